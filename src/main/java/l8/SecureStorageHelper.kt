@@ -40,7 +40,7 @@ import camera.CaptureConfig
 import camera.FormatOptions
 import camera.ImageSource
 import camera.ManagedSurface
-import camera.Quirks
+import quirk.DeviceQuirks as Quirks
 import camera.UseCaseOptions
 import camerastate.StateObserver
 import camerax.SessionHandle
@@ -48,15 +48,15 @@ import capture.CallbackDispatcher
 import capture.InputEdge
 import capture.ReaderCloser
 import channels.OverflowPolicy
-import contexts.EmptyContext
-import contexts.ExecutionContext
+import coroutinectx.EmptyExecutionContext as EmptyContext
+import coroutinectx.ExecutionContext
 import counters.Counter
 import datastore.CompletionCallback
 import datastore.FinishListener
 import datastore.MigrationTask
 import datastore.StoreImpl
 import datastore.StoreState
-import di.InstanceSource
+import inject.ValueProvider as InstanceSource
 import edges.Edge
 import embedding.BackOwner
 import embedding.CaptureNode
@@ -67,21 +67,20 @@ import emojimeta.MetadataList
 import executors.SerialExecutor
 import flatbuffer.MetadataItem
 import flows.BlockFlow
-import format.Failures
+import errors.Failures
 import fragment.BackStartAction
 import fragment.Manager
 import fragment.RetainedState
 import fragment.StateManager
 import fragment.UiFragment
 import fragmenterrors.FragmentErrors
-import futures.PendingResult
+import jobs.PendingResult
 import futureutil.FutureHelpers
 import imaging.GuardedReader
 import imaging.MetadataReader
 import imaging.NodeListener
 import imaging.SurfaceOutput
-import inject.ComponentFactory
-import inject.ValueSource
+import inject.ValueProvider as ValueSource
 import interop.CameraControl
 import interop.CameraInfo
 import interop.Concat
@@ -107,16 +106,16 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import jobs.Completion
 import jobs.JobKey
-import jobs.Scope
+import async.Scope
 import jobs.Task
 import lambdas.SuspendBlock
-import lists.Lists
+import collections.Lists
 import menuitem.SupportItem
 import menuwrap.ItemWrapper
 import menuwrap.MenuImpl
 import menuwrap.MenuWrapper
 import messaging.Codec
-import messaging.Handler
+import messaging.MessageHandler as Handler
 import messaging.Messenger
 import messaging.Reply
 import messaging.ReplyBridge
@@ -124,19 +123,19 @@ import platform.AppInstance
 import plugin.Adapter
 import plugin.BackEvents
 import plugin.ResultTarget
-import preconditions.Checks
+import checks.Checks
 import processing.ProcessingNode
-import providers.LazyValue
-import queues.WorkQueue
-import quirks.DeviceQuirks
+import inject.ValueProvider as LazyValue
+import queues.QueueHandle as WorkQueue
+import quirk.DeviceQuirks
 import serialization.CodecRegistry
 import serialization.DecoderIndex
 import serialization.EncodedKey
 import serialization.EncodedParams
 import serialization.KeyDecoder
-import serialization.OutputPrefixes
+import outputprefix.OutputPrefixes
 import serialization.ParamsDecoder
-import secret.KeyMaterial
+import secret.SecretKeyMaterial as KeyMaterial
 import sessionconfig.SessionBuilder
 import sessions.LifecycleService
 import sessions.SessionsComponent
@@ -162,7 +161,7 @@ import argerrors.ArgumentChecks
  * another kind fails with ClassCastException.
  */
 class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, MigrationCallback, InstanceSource,
-  ResultSink, ComponentFactory {
+  ResultSink {
 
   companion object {
     @JvmField
@@ -462,10 +461,10 @@ class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, Migr
     if (queue != null) {
       // With a queue, the handler runs on that queue. A null handler clears the registration in
       // both paths.
-      messenger.setHandlerOnQueue(name, if (handler != null) HandlerBridge(this, handler, 10) else null, queue)
+      messenger.register(name, if (handler != null) HandlerBridge(this, handler, 10) else null, queue)
       return
     }
-    messenger.setHandler(name, if (handler != null) HandlerBridge(this, handler, 10) else null)
+    messenger.listen(name, if (handler != null) HandlerBridge(this, handler, 10) else null)
   }
 
   fun setSavedState(key: String, bundle: Bundle?): Bundle? {
@@ -672,8 +671,8 @@ class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, Migr
         if (hmacKey != null) {
           // Both key lengths must equal the sizes in the parameters. For example, parameters with
           // a 16-byte AES key reject 32 bytes of material.
-          if (parameters.aesKeySize == (aesKey.bytes as ByteSequence).array.size) {
-            if (parameters.hmacKeySize == (hmacKey.bytes as ByteSequence).array.size) {
+          if (parameters.aesKeySize == (aesKey.bytes as ByteSequence).data.size) {
+            if (parameters.hmacKeySize == (hmacKey.bytes as ByteSequence).data.size) {
               // Parameters that require an ID must come with one, and parameters without that
               // requirement must not have one.
               if (parameters.hasIdRequirement() && (extra as Int?) == null) {

@@ -1,6 +1,6 @@
 package app.platform;
 
-import containers.CompactMap;
+import arraycollection.SmallArrayMap;
 import containers.ValueTriple;
 
 import android.app.Activity;
@@ -36,7 +36,7 @@ import androidx.lifecycle.u0_2;
 import androidx.lifecycle.w0_2;
 import androidx.lifecycle.y0_2;
 
-import cameraapi.CameraProperties;
+import camera.CameraProperties;
 
 import camerapipe.CameraPropertiesImpl;
 
@@ -96,7 +96,7 @@ import messaging.RemoteMessageData;
 import cameracore.ActivityOptionsHelper;
 import cameracore.CameraInfoSource;
 import cameracore.CaptureSessionConfig;
-import cameracore.DeviceQuirks;
+import quirk.DeviceQuirks;
 import cameracore.ImageOutputSettings;
 import cameracore.UseCaseSettings;
 
@@ -120,7 +120,7 @@ import prefstore.ValueMapper;
 
 import camerastate.RequestControl;
 
-public final class MultiHandler implements tasks.CompletionListener, inject.ValueFactory, futures.FutureResolver,
+public final class MultiHandler implements tasks.CompletionListener, inject.ValueProvider, futures.FutureResolver,
         channels.CallHandler, zoom.ZoomControl, prefstore.PreferencesApi, flow.DataFlow, urllaunch.UrlLauncherApi,
         inputcontent.ContentInfoSource, sessioncheck.ConfigurationChecker {
 
@@ -430,7 +430,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                     outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.tertiary);
                 } else {
                     if (variant != aessiv.SivVariant.TINK) {
-                        outputs.Failures.unknownValue(((aessiv.SivParameters) this.primary).variant,
+                        errors.Failures.failWith(((aessiv.SivParameters) this.primary).variant,
                                 "Unknown AesSivParameters.Variant: ");
                         return null;
                     }
@@ -471,7 +471,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                     outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.tertiary);
                 } else {
                     if (variant != mac.CmacVariant.TINK) {
-                        outputs.Failures.unknownValue(((mac.CmacParameters) this.primary).variant,
+                        errors.Failures.failWith(((mac.CmacParameters) this.primary).variant,
                                 "Unknown AesCmacParametersParameters.Variant: ");
                         return null;
                     }
@@ -530,7 +530,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                     outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.tertiary);
                 } else {
                     if (variant != mac.HmacVariant.TINK) {
-                        outputs.Failures.unknownValue(((mac.HmacParameters) this.primary).variant,
+                        errors.Failures.failWith(((mac.HmacParameters) this.primary).variant,
                                 "Unknown HmacParameters.Variant: ");
                         return null;
                     }
@@ -706,7 +706,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         Threads.checkMainThread();
         outputEdge.checkNotClosed();
 
-        validation.StateCheck.checkState("Consumer can only be linked once.", !outputEdge.consumerLinked);
+        checks.Checks.checkState("Consumer can only be linked once.", !outputEdge.consumerLinked);
 
         // The flag is set before the async link starts, so a second call fails even while the
         // first is pending.
@@ -839,7 +839,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                 parcel.setDataPosition(0);
                 HashMap messageMap = MessageMapper.toMap(RemoteMessageData.CREATOR.createFromParcel(parcel));
                 channels.MethodChannelRef channel = (channels.MethodChannelRef) this.secondary;
-                AbstractMap arguments = new CompactMap(0);
+                AbstractMap arguments = new SmallArrayMap(0);
                 arguments.put("userCallbackHandle",
                         AppContextHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
                                 .getLong("user_callback_handle", 0L));

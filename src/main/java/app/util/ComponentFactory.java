@@ -138,14 +138,14 @@ import graph.SurfaceListener;
 import graphics.GradientStops;
 
 import helpers.Capacity;
-import helpers.Checks;
+import checks.Checks;
 import helpers.Contexts;
 import helpers.Drawables;
 import helpers.Logging;
 
 import ids.IdSource;
 
-import inject.InstanceProvider;
+import inject.ValueProvider;
 import inject.Memoized;
 import inject.SetCollector;
 
@@ -167,7 +167,7 @@ import jsonencoding.JsonWriterContext;
 
 import keys.GraphKey;
 
-import lang.Equality;
+import intrinsics.Equality;
 
 import lazy.LazyProvider;
 
@@ -227,7 +227,7 @@ import workaround.Workarounds;
  * Multi-purpose holder whose behaviour is selected by {@link #kind}: dependency providers,
  * complex color inflation, image tinting, JSON path building, log encoding and a handler thread.
  */
-public final class ComponentFactory implements InstanceProvider, EventEncoder, TaskHandler {
+public final class ComponentFactory implements ValueProvider, EventEncoder, TaskHandler {
 
     /**
      * The meaning of size, target and owner depends on kind. size is a provider index for get(),
@@ -401,7 +401,7 @@ public final class ComponentFactory implements InstanceProvider, EventEncoder, T
             // by a list at position 3 yields "$.<name of element 2>[3]".
             if (element instanceof Descriptor) {
                 Descriptor descriptor = (Descriptor) element;
-                boolean isList = Equality.same(descriptor.kind(), DescriptorKinds.LIST);
+                boolean isList = Equality.areEqual(descriptor.kind(), DescriptorKinds.LIST);
                 int[] indices = (int[]) this.owner;
                 if (isList) {
                     if (indices[index] != -1) {
@@ -452,15 +452,15 @@ public final class ComponentFactory implements InstanceProvider, EventEncoder, T
                 int which = this.size;
                 switch (which) {
                     case 0: {
-                        Scope scope = (Scope) ((InstanceProvider) component.scopeProvider).get();
+                        Scope scope = (Scope) ((ValueProvider) component.scopeProvider).get();
                         Threads threads = (Threads) root.threads.get();
                         ControllerPolicy policy = (ControllerPolicy) root.controllerPolicy.get();
                         GraphConfig graphConfig = (GraphConfig) module.graphConfig;
                         Checks.notNull(graphConfig);
                         GraphCoordinator coordinator = (GraphCoordinator) module.coordinator;
                         GraphStateTracker stateTracker = (GraphStateTracker) module.stateTracker;
-                        DeviceOpener opener = (DeviceOpener) ((InstanceProvider) component.openerProvider).get();
-                        SessionFactory sessionFactory = (SessionFactory) ((InstanceProvider) component.sessionFactoryProvider).get();
+                        DeviceOpener opener = (DeviceOpener) ((ValueProvider) component.openerProvider).get();
+                        SessionFactory sessionFactory = (SessionFactory) ((ValueProvider) component.sessionFactoryProvider).get();
                         RootComponent componentRoot = (RootComponent) component.root;
                         Threads trackerThreads = (Threads) componentRoot.threads.get();
                         GraphConfig trackerConfig = (GraphConfig) module.graphConfig;
@@ -492,7 +492,7 @@ public final class ComponentFactory implements InstanceProvider, EventEncoder, T
                         break;
                     }
                     case 2: {
-                        InstanceProvider managerProvider = root.managerProvider;
+                        ValueProvider managerProvider = root.managerProvider;
                         Threads threads = (Threads) root.threads.get();
                         GraphConfig graphConfig = (GraphConfig) module.graphConfig;
                         Checks.notNull(graphConfig);
@@ -733,7 +733,7 @@ public final class ComponentFactory implements InstanceProvider, EventEncoder, T
                         // providers through this component when it runs. The get() call below is
                         // what first triggers that chain.
                         component.controllerProvider = Memoized.wrap(new ComponentFactory(0, 0, controllerRoot, component));
-                        result = (Camera2Controller) ((InstanceProvider) component.controllerProvider).get();
+                        result = (Camera2Controller) ((ValueProvider) component.controllerProvider).get();
                         // Each controller built here is added to the devices' controller list
                         // while holding its lock. Calling this provider twice registers two
                         // controllers.
@@ -869,8 +869,8 @@ public final class ComponentFactory implements InstanceProvider, EventEncoder, T
                         ExposureControl exposureControl = (ExposureControl) camera.exposureControl.get();
                         CallbackRegistry callbackRegistry = (CallbackRegistry) camera.callbackRegistry.get();
                         LazyProvider lazyDelegate = camera.lazyDelegate;
-                        InstanceProvider threadsProvider = camera.threads;
-                        InstanceProvider useCaseManagerProvider = camera.useCaseManager;
+                        ValueProvider threadsProvider = camera.threads;
+                        ValueProvider useCaseManagerProvider = camera.useCaseManager;
                         CaptureOptions captureOptions = (CaptureOptions) camera.captureOptions.get();
                         CameraProperties properties = (CameraProperties) camera.properties.get();
                         BackgroundExecutor backgroundExecutor = (BackgroundExecutor) appModule.devices;

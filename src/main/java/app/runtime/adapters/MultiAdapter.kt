@@ -17,7 +17,7 @@ import calls.ListenerNotifier
 
 import cells.AtomicFactory
 
-import channels.MessageChannel
+import l8.SecureStorageHelper as MessageChannel
 
 import checks.Checks
 
@@ -77,7 +77,7 @@ import messaging.StreamListener
 
 import options.Options
 
-import providers.InstanceSource
+import inject.ValueProvider as InstanceSource
 
 import queues.QueueHandle
 
@@ -387,10 +387,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
         }
     }
 
-    @Suppress("UNREACHABLE_CODE")
     suspend fun invokeSuspend(): Any? {
-        // This throws on every call, so the state transition below never runs.
-        throw NullPointerException()
         if (!(delegate as AtomicCell).compareAndSet(InitState.PENDING, InitState.CREATING)) {
             throw NullPointerException()
         }
@@ -410,7 +407,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
             return
         }
 
-        PlatformViewSupport.onDispose()
+        PlatformViewSupport.onDispose(mc, viewId)
     }
 
     override fun sendBuffer(chName: String, msg: ByteBuffer?) {

@@ -1,0 +1,4 @@
+package adapter;
+
+public final class CallbackRegistry {
+}

@@ -1,0 +1,5 @@
+package aessiv;
+
+public enum SivVariant {
+    TINK, CRUNCHY, NO_PREFIX
+}

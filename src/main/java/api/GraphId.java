@@ -1,0 +1,9 @@
+package api;
+
+public final class GraphId {
+    public final int value;
+
+    public GraphId(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package argerrors;
+
+public final class ArgumentChecks {
+    public static void reject(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,7 @@
+package async;
+
+import coroutinectx.ExecutionContext;
+
+public interface Scope {
+    ExecutionContext context();
+}

@@ -1,0 +1,9 @@
+package bytes;
+
+public final class ByteSequence {
+    public final byte[] data;
+
+    public ByteSequence(byte[] data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,5 @@
+package calls
+
+interface ClientCall {
+    fun accept(iInterface: Any, source: Any)
+}

@@ -1,0 +1,5 @@
+package calls
+
+interface ListenerNotifier {
+    fun onLocationAvailability(handler: Any)
+}

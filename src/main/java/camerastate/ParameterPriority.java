@@ -1,0 +1,5 @@
+package camerastate;
+
+public enum ParameterPriority {
+    DEFAULT
+}

@@ -1,0 +1,4 @@
+package camerastate;
+
+public final class SurfaceRegistry {
+}

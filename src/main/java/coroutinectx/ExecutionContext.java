@@ -1,0 +1,6 @@
+package coroutinectx;
+
+public interface ExecutionContext {
+    /** The element stored under key, or null. */
+    Object lookup(Object key);
+}

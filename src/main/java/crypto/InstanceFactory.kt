@@ -1,0 +1,9 @@
+package crypto
+
+import java.security.NoSuchAlgorithmException
+import javax.crypto.NoSuchPaddingException
+
+interface InstanceFactory {
+    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
+    fun invoke(masterKeyAlias: String): Any?
+}

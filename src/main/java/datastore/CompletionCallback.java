@@ -1,0 +1,5 @@
+package datastore;
+
+public interface CompletionCallback {
+    void onComplete(Throwable cause);
+}

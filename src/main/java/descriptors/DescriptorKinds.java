@@ -1,0 +1,3 @@
+package descriptors;
+
+public enum DescriptorKinds { CLASS, LIST }

@@ -1,0 +1,5 @@
+package errors
+
+interface ErrorCallback {
+    fun onError(t: Throwable)
+}

@@ -1,0 +1,7 @@
+package functions
+
+import status.StatusInput
+
+fun interface Mapper {
+    fun map(input: StatusInput): Any?
+}

@@ -1,0 +1,4 @@
+package graph;
+
+public final class StreamIds {
+}

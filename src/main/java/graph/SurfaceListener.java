@@ -1,0 +1,6 @@
+package graph;
+
+import api.GraphListener;
+
+public final class SurfaceListener implements GraphListener {
+}

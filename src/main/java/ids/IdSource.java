@@ -1,0 +1,11 @@
+package ids;
+
+public final class IdSource {
+    public final int first;
+
+    public IdSource(int first) {
+        this.first = first;
+    }
+
+    public static final Object Companion = new Object();
+}

@@ -1,0 +1,7 @@
+package interop;
+
+public final class IntConcat {
+    public static String withPrefix(int value, String prefix) {
+        return prefix + value;
+    }
+}

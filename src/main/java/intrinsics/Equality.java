@@ -1,0 +1,7 @@
+package intrinsics;
+
+public final class Equality {
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}

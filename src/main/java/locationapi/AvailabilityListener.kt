@@ -1,0 +1,7 @@
+package locationapi
+
+import com.google.android.gms.location.LocationAvailability
+
+fun interface AvailabilityListener {
+    fun onAvailability(availability: LocationAvailability)
+}

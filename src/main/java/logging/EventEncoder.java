@@ -1,0 +1,5 @@
+package logging;
+
+public interface EventEncoder {
+    byte[] encodeLog(int format);
+}

@@ -1,0 +1,5 @@
+package mac;
+
+public enum CmacVariant {
+    TINK, CRUNCHY, LEGACY, NO_PREFIX
+}

@@ -1,0 +1,5 @@
+package mac;
+
+public enum HmacVariant {
+    TINK, CRUNCHY, LEGACY, NO_PREFIX
+}

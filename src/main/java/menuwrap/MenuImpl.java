@@ -1,0 +1,7 @@
+package menuwrap;
+
+import android.view.Menu;
+
+/** The support library's own menu. */
+public interface MenuImpl extends Menu {
+}

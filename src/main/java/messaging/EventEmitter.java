@@ -1,0 +1,5 @@
+package messaging;
+
+public interface EventEmitter {
+    void success(Object event);
+}

@@ -1,0 +1,7 @@
+package messaging;
+
+public interface StreamListener {
+    void setStreamHandler(Object name, EventEmitter handler);
+
+    void onCancel();
+}

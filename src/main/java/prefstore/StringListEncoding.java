@@ -1,0 +1,5 @@
+package prefstore;
+
+public enum StringListEncoding {
+    JSON_ENCODED, PLATFORM_ENCODED, UNEXPECTED_STRING
+}

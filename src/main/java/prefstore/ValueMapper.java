@@ -1,0 +1,5 @@
+package prefstore;
+
+public interface ValueMapper {
+    Object map(Object value);
+}

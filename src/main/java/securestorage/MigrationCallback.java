@@ -1,0 +1,7 @@
+package securestorage;
+
+public interface MigrationCallback {
+    void onSuccess(Object result);
+
+    void onError(Exception e);
+}

@@ -1,0 +1,7 @@
+package sentinels
+
+import symbols.Symbol
+
+object NullSymbol {
+    @JvmField val NULL = Symbol("NULL")
+}

@@ -1,0 +1,7 @@
+package sessioncheck;
+
+import cameracore.CaptureSessionConfig;
+
+public interface ConfigurationChecker {
+    boolean isConfigurationSupported(CaptureSessionConfig sessionConfig);
+}

@@ -1,0 +1,3 @@
+package startup
+
+enum class InitState { PENDING, CREATING, CREATED }

@@ -1,0 +1,5 @@
+package status
+
+interface StatusFunction {
+    fun apply(input: StatusInput): Any?
+}

@@ -1,0 +1,15 @@
+package support;
+
+import android.os.Handler;
+import android.os.Looper;
+import java.util.concurrent.Executor;
+
+public final class CameraExecutors {
+    public static Executor direct() {
+        return Runnable::run;
+    }
+
+    public static Executor mainThread() {
+        return new Handler(Looper.getMainLooper())::post;
+    }
+}

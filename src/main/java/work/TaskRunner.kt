@@ -1,0 +1,5 @@
+package work
+
+fun interface TaskRunner {
+    fun run()
+}

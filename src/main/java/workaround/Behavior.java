@@ -1,0 +1,5 @@
+package workaround;
+
+public enum Behavior {
+    ALLOW_AUTO_FLASH, DISABLE_AUTO_FLASH, TORCH_FOR_3A, NO_TORCH_FOR_3A, FLIP_AF_REGION, KEEP_AF_REGION
+}

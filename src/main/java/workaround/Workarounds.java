@@ -1,0 +1,4 @@
+package workaround;
+
+public final class Workarounds {
+}
