@@ -11,13 +11,11 @@ import java.util.Map;
 
 public final class BackgroundEngine {
     private final Map<String, CallHandler> platformHandlers = new HashMap<>();
-    public final String[] args;
     public CallHandler dart;
     public long entrypointHandle;
 
     public BackgroundEngine(loader.EngineLoader loader, String[] args) {
         checks.Checks.checkState("Engine loader is not initialized", loader.initialized);
-        this.args = args;
     }
 
     public void executeDartCallback(long callbackHandle) {

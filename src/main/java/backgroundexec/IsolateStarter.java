@@ -19,7 +19,6 @@ public final class IsolateStarter implements Runnable {
     private final Handler handler;
     private final StartCallback start;
     private final long callbackHandle;
-    private final int kind;
 
     public IsolateStarter(MultiHandler executor, EngineLoader loader, Handler handler, StartCallback start,
             long callbackHandle, int kind) {
@@ -28,7 +27,6 @@ public final class IsolateStarter implements Runnable {
         this.handler = handler;
         this.start = start;
         this.callbackHandle = callbackHandle;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import java.util.concurrent.CountDownLatch;
 /** Kind 0: releases the latch once the Dart side has answered, whatever the answer. */
 public final class LatchResult implements ChannelResult {
     private final CountDownLatch latch;
-    private final int kind;
 
     public LatchResult(CountDownLatch latch, int kind) {
         this.latch = latch;
-        this.kind = kind;
     }
 
     @Override

@@ -10,23 +10,16 @@ import camerapipe.CameraPropertiesImpl;
 
 import cameracore.CaptureSessionConfig;
 
-import identity.CameraIdentifier;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public final class UseCaseGraph {
-    public final CameraIdentifier identifier;
-    public final int operatingMode;
-    public final List<CaptureSessionConfig.Stream> streams;
+    private final List<CaptureSessionConfig.Stream> streams;
     private final CameraProperties metadata;
 
-    public UseCaseGraph(CameraIdentifier identifier, CameraProperties metadata, int operatingMode,
-            List<CaptureSessionConfig.Stream> streams) {
-        this.identifier = identifier;
+    public UseCaseGraph(CameraProperties metadata, List<CaptureSessionConfig.Stream> streams) {
         this.metadata = metadata;
-        this.operatingMode = operatingMode;
         this.streams = new ArrayList<>(streams);
     }
 

@@ -28,6 +28,7 @@ public final class CameraComponent {
 
     public CameraComponent(AppComponent app, CameraConfig config) {
         this.config = config;
+        app.prepare();
         binding = new Binding(app, this, 15);
         adapter = provider(app, 0);
         useCaseCoordinator = provider(app, 1);

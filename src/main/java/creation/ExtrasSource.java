@@ -5,8 +5,4 @@ import java.util.LinkedHashMap;
 /** Extra values handed to a view-model factory, by key. */
 public class ExtrasSource {
     public final LinkedHashMap<Object, Object> map = new LinkedHashMap<>();
-
-    public Object get(Object key) {
-        return map.get(key);
-    }
 }

@@ -1,11 +1,7 @@
 package identity;
 
+/** A camera's id for one camera API; the graph check needs neither. */
 public final class CameraIdentifier {
-    public final String value;
-    public final int api;
-
     public CameraIdentifier(String value, int api) {
-        this.value = value;
-        this.api = api;
     }
 }

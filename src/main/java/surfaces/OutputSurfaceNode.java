@@ -2,10 +2,9 @@ package surfaces;
 
 import futures.ResolvableFuture;
 
-/** The surface of an output edge, provided later, and the output that consumes it. */
+/** The surface of an output edge, provided later. */
 public final class OutputSurfaceNode {
     public final ResolvableFuture surfaceFuture = new ResolvableFuture();
-    public Object consumer;
 
     public ResolvableFuture getSurfaceFuture() {
         return surfaceFuture;

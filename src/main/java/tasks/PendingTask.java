@@ -2,12 +2,10 @@ package tasks;
 
 import java.util.ArrayList;
 
-/** A task that completes once with a result or an error and then tells its listeners. */
+/** A task that completes once and then tells its listeners. */
 public final class PendingTask {
     private final ArrayList<CompletionListener> listeners = new ArrayList<>();
     private boolean complete;
-    public Object result;
-    public Exception error;
 
     /** A listener added after completion is told at once. */
     public PendingTask addListener(CompletionListener listener) {
@@ -21,14 +19,12 @@ public final class PendingTask {
         return this;
     }
 
-    public void complete(Object result, Exception error) {
+    public void complete() {
         synchronized (this) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
             complete = true;
-            this.result = result;
-            this.error = error;
         }
         for (CompletionListener listener : listeners) {
             listener.onComplete(this);

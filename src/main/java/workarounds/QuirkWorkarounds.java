@@ -2,10 +2,8 @@ package workarounds;
 
 import quirk.DeviceQuirks;
 
+/** Workarounds chosen from a camera's quirks; the graph check uses none. */
 public final class QuirkWorkarounds {
-    public final DeviceQuirks quirks;
-
     public QuirkWorkarounds(DeviceQuirks quirks) {
-        this.quirks = quirks;
     }
 }

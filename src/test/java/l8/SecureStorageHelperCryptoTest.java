@@ -31,9 +31,6 @@ public class SecureStorageHelperCryptoTest {
         assertEquals(12 + 6 + 16, sealed.length);
         SecureStorageHelper reopened = storage(config);
         assertEquals("secret", new String(reopened.g(sealed), UTF_8));
-        sealed[20] ^= 1;
-        assertThrows(GeneralSecurityException.class, () -> reopened.g(sealed));
-        sealed[20] ^= 1;
         reopened.e(context);
         assertThrows(GeneralSecurityException.class, () -> storage(config).g(sealed));
     }

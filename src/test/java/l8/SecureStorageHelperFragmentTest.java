@@ -7,13 +7,17 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.MenuItem;
+import app.runtime.adapters.MultiAdapter;
 import backpress.*;
+import dart.MessageDispatcher;
 import embedding.BackOwner;
 import embedding.HostFragment;
 import fragment.*;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.function.Function;
+import messaging.JsonCodec;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +79,9 @@ public class SecureStorageHelperFragmentTest {
 
     @Test
     public void backStartReachesTheEngineChannelOrTheFragmentManager() throws Exception {
-        SecureStorageHelperMiscTest.Loopback engine = new SecureStorageHelperMiscTest.Loopback();
+        MultiAdapter engine = new MultiAdapter(new MessageDispatcher(), 3);
+        List<Object> sent = new ArrayList<>();
+        engine.listen("flutter/backgesture", (message, reply) -> sent.add(JsonCodec.INSTANCE.decode((ByteBuffer) message)));
         HostFragment host = new HostFragment(new HostFragment.Delegate(new HostFragment.Engine(engine)));
         Manager manager = new Manager();
         manager.backStack.add("top");
@@ -87,8 +93,8 @@ public class SecureStorageHelperFragmentTest {
         BackProgress progress = new BackProgress(1f, 2f, 0.5f, 1);
         back.onBackStarted(input, progress);
         back.onBackStarted(input, progress);
-        assertEquals(1, engine.sent.size());
-        JSONObject call = new JSONObject(engine.sent.get(0).substring("flutter/backgesture ".length()));
+        assertEquals(1, sent.size());
+        JSONObject call = (JSONObject) sent.get(0);
         assertEquals("startBackGesture", call.getString("method"));
         JSONObject args = call.getJSONObject("args");
         assertEquals("[1,2] 0.5 1", args.get("touchOffset") + " " + args.get("progress") + " " + args.get("swipeEdge"));

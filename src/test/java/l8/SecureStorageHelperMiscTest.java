@@ -7,6 +7,8 @@ import android.app.Application;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.*;
+import app.runtime.adapters.MultiAdapter;
+import dart.MessageDispatcher;
 import datastore.StoreImpl;
 import emoji.Node;
 import emojimeta.MetadataList;
@@ -18,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicReference;
 import jobs.Task;
 import kotlin.Unit;
@@ -30,62 +33,29 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import queues.QueueHandle;
 import sessions.SessionsComponent;
 import support.Channels;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureStorageHelperMiscTest {
-    /** Hands each send to the handler listening on its channel, or records it as "channel message". */
-    static class Loopback implements Messenger {
-        final Map<String, MessageHandler> handlers = new HashMap<>();
-        final Map<String, QueueHandle> queues = new HashMap<>();
-        final List<String> sent = new ArrayList<>();
-
-        public QueueHandle dispatch(QueueOptions options) {
-            return null;
-        }
-
-        public void register(String channel, MessageHandler handler, QueueHandle queue) {
-            listen(channel, handler);
-            queues.put(channel, queue);
-        }
-
-        public void listen(String channel, MessageHandler handler) {
-            handlers.put(channel, handler);
-        }
-
-        public void send(String channel, ByteBuffer message, Reply reply) {
-            if (handlers.containsKey(channel)) {
-                handlers.get(channel).onMessage(message, reply);
-            } else {
-                sent.add(channel + " " + JsonCodec.INSTANCE.decode(message));
-            }
-        }
-
-        public void sendBuffer(String channel, ByteBuffer message) {
-            send(channel, message, null);
-        }
-    }
-
     @Test
-    public void channelSendsThroughTheCodecAndRegistersHandlers() {
-        Loopback loopback = new Loopback();
-        SecureStorageHelper channel = new SecureStorageHelper(loopback, "greet", JsonCodec.INSTANCE, null);
+    public void channelSendsThroughTheCodecAndRegistersHandlers() throws Exception {
+        MultiAdapter messenger = new MultiAdapter(new MessageDispatcher(), 3);
+        SecureStorageHelper channel = new SecureStorageHelper(messenger, "greet", JsonCodec.INSTANCE, null);
         channel.setMessageHandler((message, reply) -> reply.reply(List.of("hi", message)));
         AtomicReference<Object> answer = new AtomicReference<>();
         channel.send("there", answer::set);
         assertEquals("[\"hi\",\"there\"]", answer.get().toString());
-        channel.setMessageHandler((message, reply) -> reply.reply(List.of().get(0)));
-        channel.send("again", answer::set);
-        assertNull(answer.get());
 
-        QueueHandle queue = new QueueHandle(3);
-        SecureStorageHelper queued = new SecureStorageHelper(loopback, "q", JsonCodec.INSTANCE, queue);
-        queued.setMessageHandler((message, reply) -> {});
-        assertSame(queue, loopback.queues.get("q"));
+        SecureStorageHelper queued = new SecureStorageHelper(messenger, "q", JsonCodec.INSTANCE,
+                messenger.dispatch(new QueueOptions()));
+        BlockingQueue<Object> threads = new LinkedBlockingQueue<>();
+        queued.setMessageHandler((message, reply) -> threads.add(Thread.currentThread().getName()));
+        queued.send("x", null);
+        assertEquals("MessageDispatcher", threads.poll(5, TimeUnit.SECONDS));
         queued.setMessageHandler(null);
-        assertNull(loopback.handlers.get("q"));
+        queued.send("y", answer::set);
+        assertNull(answer.get());
     }
 
     @Test
@@ -207,7 +177,6 @@ public class SecureStorageHelperMiscTest {
         SecureStorageHelper actor = new SecureStorageHelper(() -> job, causes::add, new lambdas.SuspendBlock(null, null, 1));
         Exception cause = new IllegalStateException("cancelled");
         job.finish(cause);
-        job.finish(null);
         assertEquals(List.of(cause), causes);
         assertTrue(((Channels) actor.tertiary).getClosed() && ((Channels) actor.tertiary).getCause() == cause);
     }

@@ -34,7 +34,7 @@ public class MultiHandlerTasksTest {
         ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
         ScheduledFuture timeout = timer.schedule(() -> { }, 1, TimeUnit.HOURS);
         task.addListener(new MultiHandler(registry, "app", timeout, 0));
-        task.complete("done", null);
+        task.complete();
         timer.shutdownNow();
         assertEquals(Set.of("other"), registry.pendingTasks.keySet());
         assertTrue(timeout.isCancelled());

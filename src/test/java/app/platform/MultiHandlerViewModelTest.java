@@ -41,13 +41,13 @@ public class MultiHandlerViewModelTest {
         assertEquals(Set.of(first), registry.attached);
         MultiHandler withExtras = new MultiHandler(store, new y0_2() {
             public w0_2 b(Class modelClass, ExtrasSource e) {
-                return e.get(ViewModelKeys.KEY).equals("k") ? new Other() : null;
+                return e.map.get(ViewModelKeys.KEY).equals("k") ? new Other() : null;
             }
         }, extras);
         withExtras.getViewModel("k", new ClassRef(Other.class));
         assertTrue(first.cleared);
         assertSame(Other.class, store.a.get("k").getClass());
-        assertNull(extras.get(ViewModelKeys.KEY));
+        assertNull(extras.map.get(ViewModelKeys.KEY));
     }
 
     @Test

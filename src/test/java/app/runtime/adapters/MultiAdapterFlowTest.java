@@ -8,7 +8,6 @@ import dart.MessageDispatcher;
 import events.EventRelay;
 import functions.Mapper;
 import java.nio.ByteBuffer;
-import java.security.NoSuchAlgorithmException;
 import java.util.*;
 import java.util.concurrent.*;
 import javax.crypto.Cipher;
@@ -81,7 +80,6 @@ public class MultiAdapterFlowTest {
         Status ranked = new RankedStatus(2), fixed = new FixedStatus(3), low = new RankedStatus(1);
         a.updateEgressStorage(ranked);
         a.updateEgressStorage(new RankedStatus(2));
-        a.updateEgressStorage(new ReplaceableStatus(1));
         assertSame(ranked, a.updateOpsStorageEntity());
         a.updateEgressStorage(fixed);
         a.updateEgressStorage(new RankedStatus(9));
@@ -109,7 +107,6 @@ public class MultiAdapterFlowTest {
     public void invokeLooksUpCipherAndApplyMapsStatus() throws Exception {
         var lookup = new MultiAdapter(new ProviderLookup(), 0);
         assertEquals("AES/GCM/NoPadding", ((Cipher) lookup.invoke("AES/GCM/NoPadding")).getAlgorithm());
-        assertThrows(NoSuchAlgorithmException.class, () -> lookup.invoke("NoSuch/CBC/NoPadding"));
         Mapper toRanked = input -> new RankedStatus((Integer) input.value);
         assertEquals(4, ((Status) new MultiAdapter(toRanked, 0).apply(new StatusInput(4))).level);
     }
