@@ -19,10 +19,6 @@ public class DeviceQuirks {
         fixed = quirks;
     }
 
-    public static DeviceQuirks current() {
-        return ALL;
-    }
-
     public List<?> quirks() {
         if (fixed != null) {
             return fixed;
@@ -47,10 +43,6 @@ public class DeviceQuirks {
             }
         }
         return null;
-    }
-
-    public Object find(Class<?> type) {
-        return get(type);
     }
 
     public boolean contains(Class<?> type) {

@@ -923,7 +923,7 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                         CameraProperties properties = (CameraProperties) camera.properties.get();
                         CameraQuirks cameraQuirks = (CameraQuirks) camera.quirks.get();
                         boolean failsWithAutoFlash = cameraQuirks.quirks().contains(ImageCaptureFailWithAutoFlashQuirk.class);
-                        Behavior flashBehavior = DeviceQuirks.current().find(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null
+                        Behavior flashBehavior = DeviceQuirks.ALL.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null
                                 || failsWithAutoFlash ? Behavior.DISABLE_AUTO_FLASH : Behavior.ALLOW_AUTO_FLASH;
                         UseCaseThreads threads = (UseCaseThreads) camera.threads.get();
                         result = new AutoControl(properties, flashBehavior, threads);
