@@ -20,10 +20,10 @@ public final class FutureCompleter {
     }
 
     public boolean set(Object value) {
-        return future.set(value);
+        return future.complete(value);
     }
 
     public boolean setException(Throwable failure) {
-        return future.setException(failure);
+        return future.completeExceptionally(failure);
     }
 }

@@ -25,11 +25,11 @@ public final class FutureChains {
                 ResolvableFuture next = function.apply(input.get());
                 next.addListener(DirectExecutor.INSTANCE, () -> {
                     if (!copyFailure(next, output)) {
-                        output.set(valueOf(next));
+                        output.complete(valueOf(next));
                     }
                 });
             } catch (Exception e) {
-                output.setException(e);
+                output.completeExceptionally(e);
             }
         });
         return output;
@@ -43,9 +43,9 @@ public final class FutureChains {
         } catch (CancellationException e) {
             target.cancel(false);
         } catch (ExecutionException e) {
-            target.setException(e.getCause());
+            target.completeExceptionally(e.getCause());
         } catch (InterruptedException e) {
-            target.setException(e);
+            target.completeExceptionally(e);
         }
         return true;
     }

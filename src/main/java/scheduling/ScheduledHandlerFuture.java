@@ -31,7 +31,7 @@ public final class ScheduledHandlerFuture implements ScheduledFuture<Object>, Ru
         this.callable = callable;
         this.delegate = FutureCompleter.futureOf(new MultiHandler(this, handler, callable));
         if (!handler.postAtTime(this, runAtMillis)) {
-            delegate.setException(new IllegalStateException("The handler's looper is exiting."));
+            delegate.completeExceptionally(new IllegalStateException("The handler's looper is exiting."));
         }
     }
 

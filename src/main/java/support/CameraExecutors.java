@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 public final class CameraExecutors {
     public static Executor direct() {
-        return Runnable::run;
+        return scheduling.DirectExecutor.INSTANCE;
     }
 
     public static Executor mainThread() {

@@ -26,7 +26,7 @@ public final class OutputLinkFunction implements Function<Object, ResolvableFutu
         edge.checkNotClosed();
         Output output = new Output(surface, format, edge.streamSpec.resolution, transform);
         ResolvableFuture result = new ResolvableFuture();
-        result.set(output);
+        result.complete(output);
         return result;
     }
 

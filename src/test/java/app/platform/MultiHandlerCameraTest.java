@@ -71,7 +71,7 @@ public class MultiHandlerCameraTest {
         Map.Entry entry = new AbstractMap.SimpleEntry<>(new outputs.OutputSpec(34, new Rect(0, 0, 96, 54), 90, true), output);
         processor.linkOutputEdge(input, entry);
         assertThrows(IllegalStateException.class, () -> processor.linkOutputEdge(input, entry));
-        output.outputSurface.surfaceFuture.set("surface");
+        output.outputSurface.surfaceFuture.complete("surface");
         ShadowLooper.idleMainLooper();
         OutputLinkFunction.Output linked = (OutputLinkFunction.Output) node.outputs.get(0);
         assertEquals("surface", linked.surface);
