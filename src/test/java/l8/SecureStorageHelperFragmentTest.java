@@ -1,10 +1,12 @@
 package l8;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import actionmode.ModeBase;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ActionMode;
 import android.view.MenuItem;
 import app.runtime.adapters.MultiAdapter;
@@ -36,8 +38,15 @@ public class SecureStorageHelperFragmentTest {
         store.makeActive(new StateManager(parent));
         assertSame(first, store.activeStateManagers().get(0));
         UiFragment child = new UiFragment("c");
-        parent.childManager.store.makeActive(new StateManager(child));
+        StateManager childState = new StateManager(child);
+        parent.childManager.store.makeActive(childState);
         assertSame(child, store.findByWho("c"));
+        child.retainInstance = true;
+        RetainedState retained = (RetainedState) parent.childManager.store.extra;
+        retained.retained.add(child);
+        parent.childManager.store.makeInactive(childState);
+        assertTrue(retained.retained.isEmpty());
+        assertNull(store.findByWho("c"));
 
         store.addFragment(parent);
         assertTrue(parent.added);
@@ -105,7 +114,8 @@ public class SecureStorageHelperFragmentTest {
         managerOnly.addCallback(new BackCallback(2, manager));
         managerOnly.onBackStarted(input, progress);
         assertNull(manager.transitioning);
-        manager.executePending();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("top", manager.transitioning);
+        assertTrue(manager.pending.isEmpty());
     }
 }
