@@ -992,7 +992,7 @@ class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, Migr
   /**
    * Loads the AES key from private preferences, or creates and stores one. The keyCipher's doFinal
    * unwraps the stored value or wraps a new one, so that cipher must already be initialized in the
-   * matching mode.
+   * matching mode. Without one, the config's key cipher is used.
    */
   constructor(context: Context, cipher: Cipher?, config: StorageConfig) {
     kind = 3
@@ -1002,7 +1002,7 @@ class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, Migr
     tertiary = random
     var keyCipher = cipher
     if (keyCipher == null) {
-      keyCipher = Cipher.getInstance("AES/GCM/NoPadding")
+      keyCipher = config.keyCipher(context)
     }
     val sharedPreferences: SharedPreferences = context.getSharedPreferences(name, 0)
     val stored = sharedPreferences.getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null)

@@ -31,6 +31,7 @@ public class SecureStorageHelperCryptoTest {
         assertEquals(12 + 6 + 16, sealed.length);
         SecureStorageHelper reopened = storage(config);
         assertEquals("secret", new String(reopened.g(sealed), UTF_8));
+        assertEquals("secret", new String(new SecureStorageHelper(context, null, config).g(sealed), UTF_8));
         reopened.e(context);
         assertThrows(GeneralSecurityException.class, () -> storage(config).g(sealed));
     }

@@ -652,7 +652,7 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                         Checks.notNull(graphConfig);
                         SurfaceListener surfaceListener = (SurfaceListener) graphComponent.surfaceListener.get();
                         FrameDispatcher frameDispatcher = (FrameDispatcher) graphComponent.frameDispatcher.get();
-                        ArrayList listeners = Lists.newList(new GraphListener[]{surfaceListener});
+                        ArrayList listeners = Lists.newList(new GraphListener[0]);
                         result = listeners;
                         listeners.add(surfaceListener);
                         listeners.add(frameDispatcher);

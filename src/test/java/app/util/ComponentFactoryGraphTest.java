@@ -88,8 +88,7 @@ public class ComponentFactoryGraphTest {
         assertSame(impl.graph, impl.controller.graph);
         assertEquals("CXCP-Graph", name(impl.scope));
         List<?> listeners = impl.coordinator.listeners;
-        assertSame(impl.frameDispatcher, listeners.get(listeners.size() - 2));
-        assertSame(extra, listeners.get(listeners.size() - 1));
+        assertEquals(Arrays.asList(graph.surfaceListener.get(), impl.frameDispatcher, extra), listeners);
     }
 
     @Test

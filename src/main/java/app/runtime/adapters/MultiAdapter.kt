@@ -376,13 +376,13 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
     }
 
     /**
-     * Marks the cell as created; finding it still in the creating state at that moment is treated
-     * as an error.
+     * Marks the cell as created; finding it in any state but creating at that moment is treated as
+     * an error.
      */
     fun constructed() {
         val cell = delegate as AtomicCell
         val created = InitState.CREATED
-        if (AtomicCell.UPDATER.getAndSet(cell, created) == InitState.CREATING) {
+        if (AtomicCell.UPDATER.getAndSet(cell, created) != InitState.CREATING) {
             throw NullPointerException()
         }
     }

@@ -93,14 +93,13 @@ public class MultiAdapterFlowTest {
     @Test
     public void startupCellTakesOneCreationPath() {
         var init = new Initializer() {};
-        var eager = new MultiAdapter(init);
-        eager.constructed();
-        assertEquals(InitState.CREATED, AtomicCell.UPDATER.get((AtomicCell) eager.delegate));
-        assertThrows(NullPointerException.class, () -> eager.invokeSuspend(DONE));
         var started = new MultiAdapter(init);
         assertEquals(Unit.INSTANCE, started.invokeSuspend(DONE));
         assertEquals(InitState.CREATING, AtomicCell.UPDATER.get((AtomicCell) started.delegate));
-        assertThrows(NullPointerException.class, started::constructed);
+        started.constructed();
+        assertEquals(InitState.CREATED, AtomicCell.UPDATER.get((AtomicCell) started.delegate));
+        assertThrows(NullPointerException.class, () -> started.invokeSuspend(DONE));
+        assertThrows(NullPointerException.class, new MultiAdapter(init)::constructed);
     }
 
     @Test
