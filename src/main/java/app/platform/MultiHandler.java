@@ -31,10 +31,10 @@ import android.util.Pair;
 import android.util.Rational;
 import android.util.Size;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import camera.CameraProperties;
 
@@ -1138,19 +1138,19 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      * An existing model of the requested class is reused. When the factory is of the saved-state
      * kind with a non-null lifecycle, the model is first re-attached to that registry.
      */
-    public w0_2 getViewModel(String key, reflection.ClassRef modelClass) {
+    public ViewModel getViewModel(String key, reflection.ClassRef modelClass) {
         Class javaClass = modelClass.javaClass;
-        y0_2 factory = (y0_2) this.secondary;
-        a1_2 store = (a1_2) this.primary;
-        LinkedHashMap viewModels = store.a;
-        w0_2 viewModel = (w0_2) viewModels.get(key);
+        ViewModelProvider.Factory factory = (ViewModelProvider.Factory) this.secondary;
+        ViewModelStore store = (ViewModelStore) this.primary;
+        LinkedHashMap viewModels = store.map;
+        ViewModel viewModel = (ViewModel) viewModels.get(key);
         if (modelClass.isInstance(viewModel)) {
-            if (factory instanceof u0_2) {
-                u0_2 savedStateFactory = (u0_2) factory;
-                androidx.lifecycle.p_2 lifecycle = savedStateFactory.d;
+            if (factory instanceof SavedStateViewModelFactory) {
+                SavedStateViewModelFactory savedStateFactory = (SavedStateViewModelFactory) factory;
+                androidx.lifecycle.Lifecycle lifecycle = savedStateFactory.lifecycle;
                 if (lifecycle != null) {
-                    bridge.StateRegistry registry = savedStateFactory.e;
-                    androidx.lifecycle.q0_2.a(viewModel, registry, lifecycle);
+                    bridge.StateRegistry registry = savedStateFactory.savedStateRegistry;
+                    androidx.lifecycle.LegacySavedStateHandleController.attachHandleIfNeeded(viewModel, registry, lifecycle);
                 }
             }
             return viewModel;
@@ -1158,23 +1158,23 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         // The key is added to the creation extras so the factory can see which slot it is filling.
         vmextras.MutableExtras creationExtras = new vmextras.MutableExtras((creation.ExtrasSource) this.tertiary);
         ((LinkedHashMap) creationExtras.map).put(viewmodelkeys.ViewModelKeys.KEY, key);
-        w0_2 created;
+        ViewModel created;
         // Factories lacking the newer overload throw AbstractMethodError, so creation falls back
         // to older overloads in turn. Other exceptions propagate.
         try {
-            created = factory.c(modelClass, creationExtras);
+            created = factory.create(modelClass, creationExtras);
         } catch (AbstractMethodError e) {
             try {
-                created = factory.b(javaClass, creationExtras);
+                created = factory.create(javaClass, creationExtras);
             } catch (AbstractMethodError e1) {
-                created = factory.a(javaClass);
+                created = factory.create(javaClass);
             }
         }
         // A model of a different class under the same key is replaced, and the displaced instance
-        // receives a() before being dropped.
-        w0_2 previous = (w0_2) viewModels.put(key, created);
+        // receives clear() before being dropped.
+        ViewModel previous = (ViewModel) viewModels.put(key, created);
         if (previous != null) {
-            previous.a();
+            previous.clear();
         }
         return created;
     }
@@ -1774,7 +1774,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         this.tertiary = tertiary;
     }
 
-    public MultiHandler(a1_2 store, y0_2 factory, creation.ExtrasSource extras) {
+    public MultiHandler(ViewModelStore store, ViewModelProvider.Factory factory, creation.ExtrasSource extras) {
         this.kind = 3;
         this.primary = store;
         this.secondary = factory;

@@ -17,36 +17,36 @@ import viewmodelkeys.ViewModelKeys;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiHandlerViewModelTest {
-    public static class Model extends w0_2 {
+    public static class Model extends ViewModel {
         boolean cleared;
 
         @Override
-        public void a() {
+        public void clear() {
             cleared = true;
         }
     }
 
-    public static class Other extends w0_2 {
+    public static class Other extends ViewModel {
     }
 
     @Test
     public void reusesCreatesThroughTheOverloadsAndReplaces() {
-        a1_2 store = new a1_2();
+        ViewModelStore store = new ViewModelStore();
         ExtrasSource extras = new ExtrasSource();
         StateRegistry registry = new StateRegistry();
-        MultiHandler savedState = new MultiHandler(store, new u0_2(new p_2(), registry), extras);
+        MultiHandler savedState = new MultiHandler(store, new SavedStateViewModelFactory(new Lifecycle(), registry), extras);
         Model first = (Model) savedState.getViewModel("k", new ClassRef(Model.class));
         assertEquals(Set.of(), registry.attached);
         assertSame(first, savedState.getViewModel("k", new ClassRef(Model.class)));
         assertEquals(Set.of(first), registry.attached);
-        MultiHandler withExtras = new MultiHandler(store, new y0_2() {
-            public w0_2 b(Class modelClass, ExtrasSource e) {
+        MultiHandler withExtras = new MultiHandler(store, new ViewModelProvider.Factory() {
+            public ViewModel create(Class modelClass, ExtrasSource e) {
                 return e.map.get(ViewModelKeys.KEY).equals("k") ? new Other() : null;
             }
         }, extras);
         withExtras.getViewModel("k", new ClassRef(Other.class));
         assertTrue(first.cleared);
-        assertSame(Other.class, store.a.get("k").getClass());
+        assertSame(Other.class, store.map.get("k").getClass());
         assertNull(extras.map.get(ViewModelKeys.KEY));
     }
 
