@@ -4,8 +4,6 @@ import android.content.Context
 import android.os.Parcel
 import android.util.Log
 
-import androidx.lifecycle.f0_2
-
 import atomics.AtomicCell
 
 import binder.BinderProxy
@@ -146,7 +144,6 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
     constructor(behavior: SideSheetBehavior<*>) {
         kind = 14
         delegate = behavior
-        f0_2(this, 10)
     }
 
     /**
