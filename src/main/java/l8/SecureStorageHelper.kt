@@ -48,6 +48,7 @@ import capture.CallbackDispatcher
 import capture.InputEdge
 import capture.ReaderCloser
 import channels.OverflowPolicy
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher
 import coroutinectx.EmptyExecutionContext as EmptyContext
 import coroutinectx.ExecutionContext
 import counters.Counter
@@ -160,7 +161,7 @@ import argerrors.ArgumentChecks
  * tertiary and extra hold, and methods cast them to that role's types. Calling a method meant for
  * another kind fails with ClassCastException.
  */
-class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, MigrationCallback, InstanceSource,
+class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
   ResultSink {
 
   companion object {
@@ -515,7 +516,7 @@ class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, Migr
    * stored IV. The 128-bit tag adds 16 bytes: a 20-byte input gives 36 bytes of ciphertext and 48
    * bytes of output.
    */
-  override fun d(input: ByteArray): ByteArray {
+  override fun encrypt(input: ByteArray): ByteArray {
     val iv = ByteArray(12)
     (tertiary as SecureRandom).nextBytes(iv)
     val spec = GCMParameterSpec(128, iv)
@@ -530,7 +531,7 @@ class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, Migr
     return output
   }
 
-  override fun e(context: Context) {
+  override fun deleteKey(context: Context) {
     // Removing this entry drops the wrapped key. The next construction for this preferences name
     // then generates a new key, and data encrypted with the old key can no longer be decrypted.
     context.getSharedPreferences(primary as String, 0).edit()
@@ -560,10 +561,10 @@ class SecureStorageHelper : com.it_nomads.fluttersecurestorage.ciphers.f_2, Migr
   @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class,
     IllegalBlockSizeException::class)
   /**
-   * Expects the layout written by d. An input shorter than 12 bytes fails in arraycopy before the
+   * Expects the layout written by encrypt. An input shorter than 12 bytes fails in arraycopy before the
    * cipher runs. A bad tag makes doFinal throw instead of returning data.
    */
-  override fun g(input: ByteArray): ByteArray {
+  override fun decrypt(input: ByteArray): ByteArray {
     val iv = ByteArray(12)
     System.arraycopy(input, 0, iv, 0, 12)
     val length = input.size - 12

@@ -27,13 +27,13 @@ public class SecureStorageHelperCryptoTest {
     @Test
     public void storageKeepsItsWrappedKeyUntilDropped() throws Exception {
         StorageConfig config = new StorageConfig("vault", false);
-        byte[] sealed = storage(config).d("secret".getBytes(UTF_8));
+        byte[] sealed = storage(config).encrypt("secret".getBytes(UTF_8));
         assertEquals(12 + 6 + 16, sealed.length);
         SecureStorageHelper reopened = storage(config);
-        assertEquals("secret", new String(reopened.g(sealed), UTF_8));
-        assertEquals("secret", new String(new SecureStorageHelper(context, null, config).g(sealed), UTF_8));
-        reopened.e(context);
-        assertThrows(GeneralSecurityException.class, () -> storage(config).g(sealed));
+        assertEquals("secret", new String(reopened.decrypt(sealed), UTF_8));
+        assertEquals("secret", new String(new SecureStorageHelper(context, null, config).decrypt(sealed), UTF_8));
+        reopened.deleteKey(context);
+        assertThrows(GeneralSecurityException.class, () -> storage(config).decrypt(sealed));
     }
 
     @Test
