@@ -1,9 +1,9 @@
 package embedding
 
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 
 interface RendererSurface {
-    fun replaceRenderer(renderer: l_2)
+    fun replaceRenderer(renderer: FlutterRenderer)
 
     fun detachRenderer()
 

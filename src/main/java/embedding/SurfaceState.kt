@@ -1,8 +1,8 @@
 package embedding
 
 import android.view.View
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 
 class SurfaceState(@JvmField val view: View, @JvmField val listener: Any?) {
-    @JvmField var renderer: l_2? = null
+    @JvmField var renderer: FlutterRenderer? = null
 }

@@ -45,7 +45,7 @@ import inject.ValueProvider
 
 import intrinsics.Equality
 
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 import io.flutter.plugin.editing.b_2
 import io.flutter.plugin.platform.j
 
@@ -209,11 +209,11 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
      * Detaches the current renderer from the surface listener before the new one is stored, so the
      * old renderer no longer reports to this surface.
      */
-    override fun replaceRenderer(renderer: l_2) {
+    override fun replaceRenderer(renderer: FlutterRenderer) {
         val surface = delegate as SurfaceState
         val oldRenderer = surface.renderer
         if (oldRenderer != null) {
-            oldRenderer.e(surface.listener)
+            oldRenderer.removeIsDisplayingFlutterUiListener(surface.listener)
         }
         surface.renderer = renderer
     }
@@ -226,7 +226,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
         val surface = delegate as SurfaceState
         val oldRenderer = surface.renderer
         if (oldRenderer != null) {
-            oldRenderer.a(surface.listener)
+            oldRenderer.addIsDisplayingFlutterUiListener(surface.listener)
         }
     }
 
@@ -239,7 +239,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
         surface.view.alpha = 0.0f
         val oldRenderer = surface.renderer
         if (oldRenderer != null) {
-            oldRenderer.e(surface.listener)
+            oldRenderer.removeIsDisplayingFlutterUiListener(surface.listener)
         }
         surface.renderer = null
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import embedding.*;
 import inject.*;
-import io.flutter.embedding.engine.renderer.l_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.plugin.platform.j;
 import java.util.*;
 import location.*;
@@ -40,7 +40,7 @@ public class MultiAdapterPlatformTest {
         var listener = new Object();
         var surface = new SurfaceState(new View(app), listener);
         var adapter = new MultiAdapter(surface, 2);
-        l_2 first = new l_2(), second = new l_2();
+        FlutterRenderer first = new FlutterRenderer(), second = new FlutterRenderer();
         adapter.replaceRenderer(first);
         adapter.detachRenderer();
         assertTrue(first.listeners.contains(listener));
