@@ -47,7 +47,7 @@ import intrinsics.Equality
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer
 import io.flutter.plugin.editing.b_2
-import io.flutter.plugin.platform.j
+import io.flutter.plugin.platform.PlatformViewsController2
 
 import java.nio.ByteBuffer
 import java.security.NoSuchAlgorithmException
@@ -396,15 +396,15 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
      * unknown id is logged and ignored.
      */
     fun disposeView(viewId: Int) {
-        val mc = delegate as j
-        mc.k0.remove(viewId)
-        val platformView = mc.e0.get(viewId)
+        val controller = delegate as PlatformViewsController2
+        controller.viewIds.remove(viewId)
+        val platformView = controller.platformViews.get(viewId)
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $viewId")
             return
         }
 
-        PlatformViewSupport.onDispose(mc, viewId)
+        PlatformViewSupport.onDispose(controller, viewId)
     }
 
     override fun sendBuffer(chName: String, msg: ByteBuffer?) {

@@ -11,7 +11,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import embedding.*;
 import inject.*;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
-import io.flutter.plugin.platform.j;
+import io.flutter.plugin.platform.PlatformViewsController2;
 import java.util.*;
 import location.*;
 import locationapi.*;
@@ -72,18 +72,18 @@ public class MultiAdapterPlatformTest {
 
     @Test
     public void disposeViewDetachesKnownViewOnly() {
-        var controller = new j();
+        var controller = new PlatformViewsController2();
         var parent = new FrameLayout(app);
         var view = new View(app);
         parent.addView(view);
-        controller.e0.put(7, view);
-        controller.k0.addAll(List.of(7, 8));
+        controller.platformViews.put(7, view);
+        controller.viewIds.addAll(List.of(7, 8));
         var adapter = new MultiAdapter(controller, 0);
         adapter.disposeView(8);
         assertSame(parent, view.getParent());
         adapter.disposeView(7);
         assertNull(view.getParent());
-        assertTrue(controller.e0.size() == 0 && controller.k0.isEmpty());
+        assertTrue(controller.platformViews.size() == 0 && controller.viewIds.isEmpty());
     }
 
     @Test
