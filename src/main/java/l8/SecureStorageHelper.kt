@@ -81,6 +81,8 @@ import imaging.GuardedReader
 import imaging.MetadataReader
 import imaging.NodeListener
 import imaging.SurfaceOutput
+import io.flutter.view.AccessibilityBridge.LocaleStringAttribute
+import io.flutter.view.AccessibilityBridge.StringAttribute
 import inject.ValueProvider as ValueSource
 import interop.CameraControl
 import interop.CameraInfo
@@ -633,22 +635,22 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
       return null
     }
     val string = SpannableString(primary as String)
-    val attributes = secondary as List<io.flutter.view.n_2>?
+    val attributes = secondary as List<StringAttribute>?
     if (attributes != null) {
       for (attribute in attributes) {
         // Ordinal 0 adds a verbatim TTS span and ordinal 1 adds a locale span. Other attribute
         // kinds are skipped.
-        val ordinal = attribute.c.ordinal
+        val ordinal = attribute.type.ordinal
         if (ordinal != 0) {
           if (ordinal != 1) {
             continue
           }
-          val locale = Locale.forLanguageTag((attribute as io.flutter.view.l_2).d)
-          string.setSpan(LocaleSpan(locale), attribute.a, attribute.b, 0)
+          val locale = Locale.forLanguageTag((attribute as LocaleStringAttribute).locale)
+          string.setSpan(LocaleSpan(locale), attribute.start, attribute.end, 0)
           continue
         }
-        string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.a,
-          attribute.b, 0)
+        string.setSpan(TtsSpan.Builder<TtsSpan.Builder<*>>("android.type.verbatim").build(), attribute.start,
+          attribute.end, 0)
       }
     }
     val url = extra as String?

@@ -13,8 +13,7 @@ import datastore.StoreImpl;
 import emoji.Node;
 import emojimeta.MetadataList;
 import inject.ValueProvider;
-import io.flutter.view.l_2;
-import io.flutter.view.n_2;
+import io.flutter.view.AccessibilityBridge.*;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -82,14 +81,14 @@ public class SecureStorageHelperMiscTest {
 
     @Test
     public void spannableCarriesAttributeUrlAndLanguageSpans() {
-        n_2 spell = new n_2();
-        spell.b = 5;
-        spell.c = n_2.Type.SPELLOUT;
-        l_2 french = new l_2();
-        french.a = 6;
-        french.b = 11;
-        french.c = n_2.Type.LOCALE;
-        french.d = "fr";
+        StringAttribute spell = new StringAttribute();
+        spell.end = 5;
+        spell.type = StringAttributeType.SPELLOUT;
+        LocaleStringAttribute french = new LocaleStringAttribute();
+        french.start = 6;
+        french.end = 11;
+        french.type = StringAttributeType.LOCALE;
+        french.locale = "fr";
         SpannableString text = new SecureStorageHelper("Hello monde", List.of(spell, french), "en", "https://x.test", 0)
                 .toSpannable();
         assertEquals(5, text.getSpanEnd(text.getSpans(0, 11, TtsSpan.class)[0]));
