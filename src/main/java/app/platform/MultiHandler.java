@@ -1632,14 +1632,14 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
             ((AtomicBoolean) this.primary).set(true);
             Log.i("FLTFireMsgService", "FlutterFirebaseMessagingBackgroundService started!");
 
-            List queuedIntents = FlutterFirebaseMessagingBackgroundService.f0;
+            List queuedIntents = FlutterFirebaseMessagingBackgroundService.messagingQueue;
             // Draining and clearing under the same lock keeps an intent queued concurrently from
             // being cleared without being handled.
             synchronized (queuedIntents) {
                 for (Intent queuedIntent : (List<Intent>) queuedIntents) {
-                    FlutterFirebaseMessagingBackgroundService.g0.handleBackgroundMessage(queuedIntent, null);
+                    FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.handleBackgroundMessage(queuedIntent, null);
                 }
-                FlutterFirebaseMessagingBackgroundService.f0.clear();
+                FlutterFirebaseMessagingBackgroundService.messagingQueue.clear();
             }
 
             Boolean success = Boolean.TRUE;
@@ -1852,7 +1852,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         this.tertiary = sdkInt <= 29 ? new tagged.TaggedObject(26) : null;
     }
 
-    public MultiHandler(io.flutter.plugins.firebase.messaging.a_2 plugin) {
+    public MultiHandler(io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingPlugin plugin) {
         this.kind = 10;
         this.tertiary = plugin;
         this.primary = Executors.newSingleThreadExecutor();

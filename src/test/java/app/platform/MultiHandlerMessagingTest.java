@@ -55,13 +55,13 @@ public class MultiHandlerMessagingTest {
             toDart.add(call);
             result.success(null);
         };
-        g0 = executor;
-        f0.addAll(List.of(message("m1"), message("m2")));
+        flutterBackgroundExecutor = executor;
+        messagingQueue.addAll(List.of(message("m1"), message("m2")));
         CountDownLatch ready = new CountDownLatch(1);
         engine.toPlatform("plugins.flutter.io/firebase_messaging_background",
                 new ChannelCall("MessagingBackground#initialized", null), new backgroundexec.LatchResult(ready, 0));
         assertEquals(0, ready.getCount());
-        assertEquals(List.of(), f0);
+        assertEquals(List.of(), messagingQueue);
         assertEquals(2, toDart.size());
         assertEquals("MessagingBackground#onMessage", toDart.get(1).method);
         assertEquals(Map.of("userCallbackHandle", 42L, "message",

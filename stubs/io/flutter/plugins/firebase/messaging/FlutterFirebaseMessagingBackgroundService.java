@@ -1,4 +1,4 @@
-// Stand-in for firebase_messaging's background service: only its queue of intents received before the isolate was ready (f0) and its executor (g0).
+// Stand-in for firebase_messaging's background service: only its queue of intents received before the isolate was ready and its background executor.
 package io.flutter.plugins.firebase.messaging;
 
 import android.content.Intent;
@@ -10,6 +10,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class FlutterFirebaseMessagingBackgroundService {
-    public static final List<Intent> f0 = Collections.synchronizedList(new LinkedList<>());
-    public static MultiHandler g0;
+    public static final List<Intent> messagingQueue = Collections.synchronizedList(new LinkedList<>());
+    public static MultiHandler flutterBackgroundExecutor;
 }
