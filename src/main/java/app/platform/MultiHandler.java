@@ -1295,7 +1295,6 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
             }
         }
 
-        int webViewState = WebViewActivity.c0;
         Intent webViewIntent = (new Intent((Activity) this.tertiary, WebViewActivity.class))
                 .putExtra("url", url)
                 .putExtra("enableJavaScript", options.enableJavaScript)
