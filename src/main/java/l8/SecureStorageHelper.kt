@@ -127,6 +127,7 @@ import plugin.Adapter
 import plugin.BackEvents
 import plugin.ResultTarget
 import checks.Checks
+import checks.ErrorReporter
 import processing.ProcessingNode
 import inject.ValueProvider as LazyValue
 import queues.QueueHandle as WorkQueue
@@ -303,13 +304,13 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
     Checks.checkState("The surface is already set.", inputEdge.surface == null)
     inputEdge.surface = SurfaceOutput(surface, size, imageFormat)
     node.primaryReader = GuardedReader(imageSource)
-    imageSource.setListener(io.flutter.plugin.editing.a_2(node, 23), CameraExecutors.mainThread())
+    imageSource.setListener(node, CameraExecutors.mainThread())
     if (hasSecondary && secondaryReader != null) {
       val secondarySurface = secondaryReader.getSurface()
       Checks.checkState("The secondary surface is already set.", inputEdge.secondarySurface == null)
       inputEdge.secondarySurface = SurfaceOutput(secondarySurface, size, imageFormat)
       node.secondaryReader = GuardedReader(secondaryReader)
-      secondaryReader.setListener(io.flutter.plugin.editing.a_2(node, 23), CameraExecutors.mainThread())
+      secondaryReader.setListener(node, CameraExecutors.mainThread())
     }
     requestEdge.consumer = listener
     errorEdge.consumer = NodeListener(node, 3)
@@ -373,7 +374,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
       if (existing == decoder && decoder == existing) {
         return
       }
-      io.flutter.plugin.editing.a_2.j(index,
+      Failures.failWith(index,
         "Attempt to register non-equal parser for already existing object of type: ")
       return
     }
@@ -389,7 +390,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
       if (existing == decoder && decoder == existing) {
         return
       }
-      io.flutter.plugin.editing.a_2.j(index,
+      Failures.failWith(index,
         "Attempt to register non-equal parser for already existing object of type: ")
       return
     }
@@ -679,12 +680,12 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
               // Parameters that require an ID must come with one, and parameters without that
               // requirement must not have one.
               if (parameters.hasIdRequirement() && (extra as Int?) == null) {
-                io.flutter.plugin.editing.a_2.g(
+                ErrorReporter.fail(
                   "Cannot create key without ID requirement with parameters with ID requirement")
                 return null
               }
               if (!(primary as CtrHmacParameters).hasIdRequirement() && (extra as Int?) != null) {
-                io.flutter.plugin.editing.a_2.g(
+                ErrorReporter.fail(
                   "Cannot create key with ID requirement with parameters without ID requirement")
                 return null
               }
@@ -706,16 +707,16 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
               return CtrHmacKey(primary as CtrHmacParameters, secondary as KeyMaterial, tertiary as KeyMaterial,
                 prefix, extra as Int?)
             }
-            io.flutter.plugin.editing.a_2.g("HMAC key size mismatch")
+            ErrorReporter.fail("HMAC key size mismatch")
             return null
           }
-          io.flutter.plugin.editing.a_2.g("AES key size mismatch")
+          ErrorReporter.fail("AES key size mismatch")
           return null
         }
       }
-      io.flutter.plugin.editing.a_2.g("Cannot build without key material")
+      ErrorReporter.fail("Cannot build without key material")
     } else {
-      io.flutter.plugin.editing.a_2.g("Cannot build without parameters")
+      ErrorReporter.fail("Cannot build without parameters")
     }
     return null
   }
@@ -730,15 +731,15 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
           if ((tertiary as Int?) != null) {
             return GcmParameters(keySize, secondary as Int?, tertiary as Int?, extra as Variant?)
           }
-          io.flutter.plugin.editing.a_2.g("Tag size is not set")
+          ErrorReporter.fail("Tag size is not set")
         } else {
-          io.flutter.plugin.editing.a_2.g("Variant is not set")
+          ErrorReporter.fail("Variant is not set")
         }
       } else {
-        io.flutter.plugin.editing.a_2.g("IV size is not set")
+        ErrorReporter.fail("IV size is not set")
       }
     } else {
-      io.flutter.plugin.editing.a_2.g("Key size is not set")
+      ErrorReporter.fail("Key size is not set")
     }
     return null
   }
@@ -753,15 +754,15 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
           if ((tertiary as Int?) != null) {
             return EaxParameters(keySize, secondary as Int?, tertiary as Int?, extra as Variant?)
           }
-          io.flutter.plugin.editing.a_2.g("Tag size is not set")
+          ErrorReporter.fail("Tag size is not set")
         } else {
-          io.flutter.plugin.editing.a_2.g("IV size is not set")
+          ErrorReporter.fail("IV size is not set")
         }
       } else {
-        io.flutter.plugin.editing.a_2.g("Variant is not set")
+        ErrorReporter.fail("Variant is not set")
       }
     } else {
-      io.flutter.plugin.editing.a_2.g("Key size is not set")
+      ErrorReporter.fail("Key size is not set")
     }
     return null
   }

@@ -411,13 +411,13 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         } else {
             if (((aessiv.SivParameters) this.primary).keySizeBytes
                     != ((bytes.ByteSequence) ((secret.SecretKeyMaterial) this.secondary).bytes).data.length) {
-                io.flutter.plugin.editing.a_2.g("Key size mismatch");
+                checks.ErrorReporter.fail("Key size mismatch");
                 return null;
             } else if (((aessiv.SivParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
-                io.flutter.plugin.editing.a_2.g("Cannot create key without ID requirement with parameters with ID requirement");
+                checks.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
             } else if (!((aessiv.SivParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
-                io.flutter.plugin.editing.a_2.g("Cannot create key with ID requirement with parameters without ID requirement");
+                checks.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
                 bytes.ByteSequence outputPrefix;
@@ -449,18 +449,18 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      */
     public mac.CmacKey buildAesCmacKey() {
         if (((mac.CmacParameters) this.primary) == null || ((secret.SecretKeyMaterial) this.secondary) == null) {
-            io.flutter.plugin.editing.a_2.g("Cannot build without parameters and/or key material");
+            checks.ErrorReporter.fail("Cannot build without parameters and/or key material");
             return null;
         } else {
             if (((mac.CmacParameters) this.primary).keySizeBytes
                     != ((bytes.ByteSequence) ((secret.SecretKeyMaterial) this.secondary).bytes).data.length) {
-                io.flutter.plugin.editing.a_2.g("Key size mismatch");
+                checks.ErrorReporter.fail("Key size mismatch");
                 return null;
             } else if (((mac.CmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
-                io.flutter.plugin.editing.a_2.g("Cannot create key without ID requirement with parameters with ID requirement");
+                checks.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
             } else if (!((mac.CmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
-                io.flutter.plugin.editing.a_2.g("Cannot create key with ID requirement with parameters without ID requirement");
+                checks.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
                 bytes.ByteSequence outputPrefix;
@@ -490,13 +490,13 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      */
     public mac.CmacParameters buildAesCmacParameters() {
         if (((Integer) this.primary) == null) {
-            io.flutter.plugin.editing.a_2.g("key size not set");
+            checks.ErrorReporter.fail("key size not set");
             return null;
         } else if (((Integer) this.secondary) == null) {
-            io.flutter.plugin.editing.a_2.g("tag size not set");
+            checks.ErrorReporter.fail("tag size not set");
             return null;
         } else if (((mac.CmacVariant) this.tertiary) == null) {
-            io.flutter.plugin.editing.a_2.g("variant not set");
+            checks.ErrorReporter.fail("variant not set");
             return null;
         } else {
             return new mac.CmacParameters((Integer) this.primary, (Integer) this.secondary, (mac.CmacVariant) this.tertiary);
@@ -508,18 +508,18 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      */
     public mac.HmacKey buildHmacKey() {
         if (((mac.HmacParameters) this.primary) == null || ((secret.SecretKeyMaterial) this.secondary) == null) {
-            io.flutter.plugin.editing.a_2.g("Cannot build without parameters and/or key material");
+            checks.ErrorReporter.fail("Cannot build without parameters and/or key material");
             return null;
         } else {
             if (((mac.HmacParameters) this.primary).keySizeBytes
                     != ((bytes.ByteSequence) ((secret.SecretKeyMaterial) this.secondary).bytes).data.length) {
-                io.flutter.plugin.editing.a_2.g("Key size mismatch");
+                checks.ErrorReporter.fail("Key size mismatch");
                 return null;
             } else if (((mac.HmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
-                io.flutter.plugin.editing.a_2.g("Cannot create key without ID requirement with parameters with ID requirement");
+                checks.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
             } else if (!((mac.HmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
-                io.flutter.plugin.editing.a_2.g("Cannot create key with ID requirement with parameters without ID requirement");
+                checks.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
                 bytes.ByteSequence outputPrefix;
