@@ -46,7 +46,6 @@ import inject.ValueProvider
 import intrinsics.Equality
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer
-import io.flutter.plugin.editing.b_2
 import io.flutter.plugin.platform.PlatformViewsController2
 
 import java.nio.ByteBuffer
@@ -111,7 +110,7 @@ import work.TaskRunner
  * object each variant forwards to.
  */
 class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger, StatusFunction,
-    ClientCall, ListenerNotifier, ResultListener, StreamListener, b_2, ErrorCallback {
+    ClientCall, ListenerNotifier, ResultListener, StreamListener, ErrorCallback {
 
     @JvmField
     val kind: Int
