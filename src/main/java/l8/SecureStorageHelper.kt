@@ -40,7 +40,6 @@ import camera.CaptureConfig
 import camera.FormatOptions
 import camera.ImageSource
 import camera.ManagedSurface
-import quirk.DeviceQuirks as Quirks
 import camera.UseCaseOptions
 import camerastate.StateObserver
 import camerax.SessionHandle
@@ -49,7 +48,7 @@ import capture.InputEdge
 import capture.ReaderCloser
 import channels.OverflowPolicy
 import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher
-import coroutinectx.EmptyExecutionContext as EmptyContext
+import coroutinectx.EmptyExecutionContext
 import coroutinectx.ExecutionContext
 import counters.Counter
 import datastore.CompletionCallback
@@ -57,7 +56,7 @@ import datastore.FinishListener
 import datastore.MigrationTask
 import datastore.StoreImpl
 import datastore.StoreState
-import inject.ValueProvider as InstanceSource
+import inject.ValueProvider
 import edges.Edge
 import embedding.BackOwner
 import embedding.CaptureNode
@@ -83,7 +82,6 @@ import imaging.NodeListener
 import imaging.SurfaceOutput
 import io.flutter.view.AccessibilityBridge.LocaleStringAttribute
 import io.flutter.view.AccessibilityBridge.StringAttribute
-import inject.ValueProvider as ValueSource
 import interop.CameraControl
 import interop.CameraInfo
 import interop.Concat
@@ -118,7 +116,7 @@ import menuwrap.ItemWrapper
 import menuwrap.MenuImpl
 import menuwrap.MenuWrapper
 import messaging.Codec
-import messaging.MessageHandler as Handler
+import messaging.MessageHandler
 import messaging.Messenger
 import messaging.Reply
 import messaging.ReplyBridge
@@ -129,8 +127,7 @@ import plugin.ResultTarget
 import checks.Checks
 import checks.ErrorReporter
 import processing.ProcessingNode
-import inject.ValueProvider as LazyValue
-import queues.QueueHandle as WorkQueue
+import queues.QueueHandle
 import quirk.DeviceQuirks
 import serialization.CodecRegistry
 import serialization.DecoderIndex
@@ -139,7 +136,7 @@ import serialization.EncodedParams
 import serialization.KeyDecoder
 import outputprefix.OutputPrefixes
 import serialization.ParamsDecoder
-import secret.SecretKeyMaterial as KeyMaterial
+import secret.SecretKeyMaterial
 import sessionconfig.SessionBuilder
 import sessions.LifecycleService
 import sessions.SessionsComponent
@@ -164,7 +161,7 @@ import argerrors.ArgumentChecks
  * tertiary and extra hold, and methods cast them to that role's types. Calling a method meant for
  * another kind fails with ClassCastException.
  */
-class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
+class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
   ResultSink {
 
   companion object {
@@ -314,7 +311,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
     }
     requestEdge.consumer = listener
     errorEdge.consumer = NodeListener(node, 3)
-    val quirk = (processing.quirks as Quirks).get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+    val quirk = (processing.quirks as DeviceQuirks).get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
   }
 
   fun makeActive(manager: StateManager) {
@@ -458,9 +455,9 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
     }
   }
 
-  fun setMessageHandler(handler: Handler?) {
+  fun setMessageHandler(handler: MessageHandler?) {
     val name = primary as String
-    val queue = extra as WorkQueue?
+    val queue = extra as QueueHandle?
     val messenger = secondary as Messenger
     if (queue != null) {
       // With a queue, the handler runs on that queue. A null handler clears the registration in
@@ -583,17 +580,17 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
   override fun get(): Any? {
     when (kind) {
       9 -> {
-        val executor = (primary as LazyValue).get() as Executor
-        val eventStore = (secondary as LazyValue).get() as transport.EventStore
+        val executor = (primary as ValueProvider).get() as Executor
+        val eventStore = (secondary as ValueProvider).get() as transport.EventStore
         val node = (tertiary as CaptureNode).get() as CaptureNode
-        val secondStore = (extra as LazyValue).get() as transport.EventStore
+        val secondStore = (extra as ValueProvider).get() as transport.EventStore
         return SecureStorageHelper(executor, eventStore, node, secondStore, 8)
       }
       else -> {
         val app = (primary as Adapter).target as AppInstance
-        val settings = (secondary as ValueSource).get() as SessionSettings
-        val context = (tertiary as ValueSource).get() as ExecutionContext
-        val lifecycleService = (extra as ValueSource).get() as LifecycleService
+        val settings = (secondary as ValueProvider).get() as SessionSettings
+        val context = (tertiary as ValueProvider).get() as ExecutionContext
+        val lifecycleService = (extra as ValueProvider).get() as LifecycleService
         return SessionsComponent(app, settings, context, lifecycleService)
       }
     }
@@ -669,9 +666,9 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
   fun buildCtrHmacKey(): CtrHmacKey? {
     val parameters = primary as CtrHmacParameters?
     if (parameters != null) {
-      val aesKey = secondary as KeyMaterial?
+      val aesKey = secondary as SecretKeyMaterial?
       if (aesKey != null) {
-        val hmacKey = tertiary as KeyMaterial?
+        val hmacKey = tertiary as SecretKeyMaterial?
         if (hmacKey != null) {
           // Both key lengths must equal the sizes in the parameters. For example, parameters with
           // a 16-byte AES key reject 32 bytes of material.
@@ -704,7 +701,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
                 }
                 prefix = OutputPrefixes.tinkPrefix(extra as Int?)
               }
-              return CtrHmacKey(primary as CtrHmacParameters, secondary as KeyMaterial, tertiary as KeyMaterial,
+              return CtrHmacKey(primary as CtrHmacParameters, secondary as SecretKeyMaterial, tertiary as SecretKeyMaterial,
                 prefix, extra as Int?)
             }
             ErrorReporter.fail("HMAC key size mismatch")
@@ -1052,7 +1049,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
     extra = LinkedHashSet<Any?>()
   }
 
-  constructor(messenger: Messenger, name: String, codec: Codec, queue: WorkQueue?) {
+  constructor(messenger: Messenger, name: String, codec: Codec, queue: QueueHandle?) {
     kind = 17
     secondary = messenger
     primary = name
@@ -1159,14 +1156,14 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, InstanceSource,
     }
   }
 
-  constructor(source: LazyValue, session: SessionHandle, job: Task) {
+  constructor(source: ValueProvider, session: SessionHandle, job: Task) {
     kind = 2
     primary = source
     secondary = session
     tertiary = job
     val block = SuspendBlock(this, null, 0)
     val overflow = OverflowPolicy.SUSPEND
-    val context = EmptyContext.INSTANCE
+    val context = EmptyExecutionContext.INSTANCE
     extra = BlockFlow(block, context, -2, overflow)
   }
 

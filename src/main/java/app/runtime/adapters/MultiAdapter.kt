@@ -15,8 +15,6 @@ import calls.ListenerNotifier
 
 import cells.AtomicFactory
 
-import l8.SecureStorageHelper as MessageChannel
-
 import checks.Checks
 
 import com.google.android.gms.location.LocationAvailability
@@ -54,6 +52,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import javax.crypto.NoSuchPaddingException
 
+import l8.SecureStorageHelper
+
 import listeners.ResultListener
 
 import location.LocationClient
@@ -73,8 +73,6 @@ import messaging.Reply
 import messaging.StreamListener
 
 import options.Options
-
-import inject.ValueProvider as InstanceSource
 
 import queues.QueueHandle
 
@@ -159,7 +157,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
      */
     constructor(messenger: Messenger) {
         this.kind = 29
-        delegate = MessageChannel(messenger, "flutter/keyevent", JsonCodec.INSTANCE, null)
+        delegate = SecureStorageHelper(messenger, "flutter/keyevent", JsonCodec.INSTANCE, null)
     }
 
     override fun get(): Any? {
@@ -175,7 +173,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
             else -> {
                 // Returns the package name of the context supplied by the source; a null name is
                 // reported as a provider contract violation and null is still returned.
-                var pkgName: String? = ((delegate as InstanceSource).get() as Context).packageName
+                var pkgName: String? = ((delegate as ValueProvider).get() as Context).packageName
                 if (pkgName == null) {
                     Checks.reportNull("Cannot return null from a non-@Nullable @Provides method")
                     pkgName = null
