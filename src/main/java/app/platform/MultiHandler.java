@@ -405,7 +405,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      * given exactly when the parameters require one. Each failure reports and returns null.
      */
     public aessiv.SivKey buildAesSivKey() {
-        if (((aessiv.SivParameters) this.primary) == null || ((secret.SecretKeyMaterial) this.secondary) == null) {
+        if (this.primary == null || this.secondary == null) {
             checks.ErrorReporter.fail("Cannot build without parameters and/or key material");
             return null;
         } else {
@@ -413,10 +413,10 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                     != ((bytes.ByteSequence) ((secret.SecretKeyMaterial) this.secondary).bytes).data.length) {
                 checks.ErrorReporter.fail("Key size mismatch");
                 return null;
-            } else if (((aessiv.SivParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
+            } else if (((aessiv.SivParameters) this.primary).hasIdRequirement() && this.tertiary == null) {
                 checks.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
-            } else if (!((aessiv.SivParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
+            } else if (!((aessiv.SivParameters) this.primary).hasIdRequirement() && this.tertiary != null) {
                 checks.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
@@ -448,7 +448,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      * Same checks as the AES-SIV builder. LEGACY and CRUNCHY share the legacy prefix here.
      */
     public mac.CmacKey buildAesCmacKey() {
-        if (((mac.CmacParameters) this.primary) == null || ((secret.SecretKeyMaterial) this.secondary) == null) {
+        if (this.primary == null || this.secondary == null) {
             checks.ErrorReporter.fail("Cannot build without parameters and/or key material");
             return null;
         } else {
@@ -456,10 +456,10 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                     != ((bytes.ByteSequence) ((secret.SecretKeyMaterial) this.secondary).bytes).data.length) {
                 checks.ErrorReporter.fail("Key size mismatch");
                 return null;
-            } else if (((mac.CmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
+            } else if (((mac.CmacParameters) this.primary).hasIdRequirement() && this.tertiary == null) {
                 checks.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
-            } else if (!((mac.CmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
+            } else if (!((mac.CmacParameters) this.primary).hasIdRequirement() && this.tertiary != null) {
                 checks.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
@@ -489,13 +489,13 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      * All three of key size, tag size and variant must be set. The first missing one is reported.
      */
     public mac.CmacParameters buildAesCmacParameters() {
-        if (((Integer) this.primary) == null) {
+        if (this.primary == null) {
             checks.ErrorReporter.fail("key size not set");
             return null;
-        } else if (((Integer) this.secondary) == null) {
+        } else if (this.secondary == null) {
             checks.ErrorReporter.fail("tag size not set");
             return null;
-        } else if (((mac.CmacVariant) this.tertiary) == null) {
+        } else if (this.tertiary == null) {
             checks.ErrorReporter.fail("variant not set");
             return null;
         } else {
@@ -507,7 +507,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      * Same validation and prefix rules as the CMAC key builder.
      */
     public mac.HmacKey buildHmacKey() {
-        if (((mac.HmacParameters) this.primary) == null || ((secret.SecretKeyMaterial) this.secondary) == null) {
+        if (this.primary == null || this.secondary == null) {
             checks.ErrorReporter.fail("Cannot build without parameters and/or key material");
             return null;
         } else {
@@ -515,10 +515,10 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                     != ((bytes.ByteSequence) ((secret.SecretKeyMaterial) this.secondary).bytes).data.length) {
                 checks.ErrorReporter.fail("Key size mismatch");
                 return null;
-            } else if (((mac.HmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
+            } else if (((mac.HmacParameters) this.primary).hasIdRequirement() && this.tertiary == null) {
                 checks.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
-            } else if (!((mac.HmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
+            } else if (!((mac.HmacParameters) this.primary).hasIdRequirement() && this.tertiary != null) {
                 checks.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                 return null;
             } else {
@@ -576,7 +576,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                 // consulted.
                 if (credentialAllowed) {
                     KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(context);
-                    if (keyguardManager == null ? false : KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    if (keyguardManager != null && KeyguardHelper.isDeviceSecure(keyguardManager)) {
                         return 0;
                     }
                     return 11;
@@ -601,7 +601,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                                 // Reflection failures and non-Integer returns are logged and fall
                                 // back to the plain query below, so the method never throws from
                                 // here.
-                                Object result = method.invoke((BiometricManager) this.secondary, cryptoObject);
+                                Object result = method.invoke(this.secondary, cryptoObject);
                                 if (result instanceof Integer) {
                                     return (Integer) result;
                                 }
@@ -640,7 +640,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                     // secured one keeps 0 unless the fingerprint path fails, which gives -1.
                     if (strongBiometricsFlag == 0 && status == 0) {
                         KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(biometricContext.context);
-                        if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                        if (keyguardManager == null || !KeyguardHelper.isDeviceSecure(keyguardManager)) {
                             combinedResult = canAuthenticateWithFingerprint();
                         } else if (canAuthenticateWithFingerprint() != 0) {
                             combinedResult = -1;
@@ -659,7 +659,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                 if ((context == null || context.getPackageManager() == null
                         || !PackageFeatureHelper.hasFingerprint(context.getPackageManager()) ? 0 : strongBiometricsFlag) != 0) {
                     KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(biometricContext.context);
-                    if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    if (keyguardManager == null || !KeyguardHelper.isDeviceSecure(keyguardManager)) {
                         return canAuthenticateWithFingerprint();
                     }
                     if (canAuthenticateWithFingerprint() == 0) {
@@ -823,7 +823,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      * given, is then never counted down here.
      */
     public void handleBackgroundMessage(Intent intent, CountDownLatch latch) {
-        if ((engine.BackgroundEngine) this.tertiary == null) {
+        if (this.tertiary == null) {
             Log.i("FLTFireBGExecutor",
                     "A background message could not be handled in Dart as no onBackgroundMessage handler has been registered.");
             return;
@@ -993,7 +993,6 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                 defaultSize = (Size) configFinal.retrieveOption(ImageOutputSettings.OPTION_DEFAULT_RESOLUTION, null);
             }
             ArrayList resultedResolutionsFinal = new ArrayList<>();
-            new HashMap<>();
             // With no target ratio, the order stays by area. Trimming moves sizes smaller than the
             // default to the end.
             if (targetAspectRatio == null) {
@@ -1157,7 +1156,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         }
         // The key is added to the creation extras so the factory can see which slot it is filling.
         vmextras.MutableExtras creationExtras = new vmextras.MutableExtras((creation.ExtrasSource) this.tertiary);
-        ((LinkedHashMap) creationExtras.map).put(viewmodelkeys.ViewModelKeys.KEY, key);
+        creationExtras.map.put(viewmodelkeys.ViewModelKeys.KEY, key);
         ViewModel created;
         // Factories lacking the newer overload throw AbstractMethodError, so creation falls back
         // to older overloads in turn. Other exceptions propagate.
@@ -1191,7 +1190,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
             urllaunch.BrowserOptions sharedTabOptions) {
         Map options2 = options.headers;
         // Both launch paths need the activity in tertiary, so the check comes before any work.
-        if ((Activity) this.tertiary == null) {
+        if (this.tertiary == null) {
             throw new urllaunch.NoActivityException();
         }
 
@@ -1341,10 +1340,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
     public Double getDouble(String key, prefstore.PreferencesOptions sharedPreferencesPigeonOptions) {
         SharedPreferences sharedPreferences = getSharedPreferences(sharedPreferencesPigeonOptions);
         if (sharedPreferences.contains(key)) {
-            String numString = sharedPreferences.getString(key, "");
-            Object result = PreferenceValues.decode(numString, (codec.ListCodec) this.tertiary);
-
-            return (Double) result;
+            return (Double) PreferenceValues.decode(sharedPreferences.getString(key, ""), (codec.ListCodec) this.tertiary);
         } else {
             return null;
         }
@@ -1381,10 +1377,8 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
     @Override
     public float getMaxZoom() {
         CameraProperties metadata = ((camerastate.CameraContext) this.primary).metadata;
-        CameraCharacteristics.Key<Float> key = CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM;
-        Object defaultValue = 1.0F;
-        Object value = ((CameraPropertiesImpl) metadata).get(key);
-        Float result = (Float) (value != null ? value : defaultValue);
+        Object value = ((CameraPropertiesImpl) metadata).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        Float result = (Float) (value != null ? value : 1.0f);
         float maxValue = result;
 
         // A missing metadata value defaults to 1.0, and a near-zero value is also reported as 1.0.
@@ -1400,7 +1394,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
 
     public void startBackgroundIsolate(long callbackHandle, dartcallback.StartCallback callback) {
         // Only one background isolate is started. A second call only logs.
-        if ((engine.BackgroundEngine) this.tertiary != null) {
+        if (this.tertiary != null) {
             Log.e("FLTFireBGExecutor", "Background isolate already started.");
             return;
         }
@@ -1446,7 +1440,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         Intent serviceIntent = new Intent("android.support.customtabs.action.CustomTabsService");
         String packageName = null;
 
-        for (Iterator it = ((Iterable) packageNamesFinal).iterator(); it.hasNext(); ) {
+        for (Iterator it = packageNamesFinal.iterator(); it.hasNext(); ) {
             String pck = (String) it.next();
             serviceIntent.setPackage(pck);
 
@@ -1710,9 +1704,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
     public String getString(String key, prefstore.PreferencesOptions sharedPreferencesPigeonOptions) {
         SharedPreferences sharedPreferences = getSharedPreferences(sharedPreferencesPigeonOptions);
         if (sharedPreferences.contains(key)) {
-            String string = sharedPreferences.getString(key, "");
-
-            return string;
+            return sharedPreferences.getString(key, "");
         } else {
             return null;
         }
@@ -1723,9 +1715,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         SharedPreferences sharedPreferences = getSharedPreferences(sharedPreferencesPigeonOptions);
         // The default true never applies because contains is checked first. A missing key gives
         // null.
-        Boolean bool = sharedPreferences.contains(key) ? sharedPreferences.getBoolean(key, true) : null;
-
-        return bool;
+        return sharedPreferences.contains(key) ? sharedPreferences.getBoolean(key, true) : null;
     }
 
     @Override
@@ -1823,9 +1813,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         CameraProperties metadata = cameraContext.metadata;
         // tertiary holds the full active array used as the zoom reference. It is null if the
         // metadata lacks it, and applyZoom would then fail.
-        CameraCharacteristics.Key<Rect> key = CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE;
-        Object activeArray = ((CameraPropertiesImpl) metadata).get(key);
-        this.tertiary = (Rect) activeArray;
+        this.tertiary = ((CameraPropertiesImpl) metadata).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
     }
 
     public MultiHandler(cameracore.CameraHandle surfaceRequest, surfaces.ProcessorNode sharedSurfaceProcessorNode) {
