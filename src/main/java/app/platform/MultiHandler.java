@@ -695,11 +695,11 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
 
         Size infoSize = inputEdge.streamSpec.resolution;
         Rect cropRect = ((outputs.OutputSpec) entry.getKey()).cropRect;
-        cameracore.CameraHandle surfaceFinal = inputEdge.hasCameraTransform ? (cameracore.CameraHandle) this.secondary : null;
+        cameracore.CameraHandle cameraHandle = inputEdge.hasCameraTransform ? (cameracore.CameraHandle) this.secondary : null;
 
         int rot = ((outputs.OutputSpec) entry.getKey()).rotationDegrees;
         boolean isMirrored = ((outputs.OutputSpec) entry.getKey()).mirroring;
-        processing.OutputTransform sharedOutputInfo = new processing.OutputTransform(infoSize, cropRect, surfaceFinal, rot,
+        processing.OutputTransform sharedOutputInfo = new processing.OutputTransform(infoSize, cropRect, cameraHandle, rot,
                 isMirrored);
         int consumerId = ((outputs.OutputSpec) entry.getKey()).format;
 
@@ -713,15 +713,15 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         outputEdge.consumerLinked = true;
         surfaces.OutputSurfaceNode listenableOutputImageNode = outputEdge.outputSurface;
 
-        futureutil.ChainedFuture futureFinal = futureutil.FutureChains.transformAsync(
+        futureutil.ChainedFuture linkFuture = futureutil.FutureChains.transformAsync(
                 listenableOutputImageNode.getSurfaceFuture(),
                 new surfaces.OutputLinkFunction(outputEdge, listenableOutputImageNode, consumerId, sharedOutputInfo, null),
                 ExecutorProvider.mainThreadExecutor());
 
         callbacks.KindedCallback buffer = new callbacks.KindedCallback(this, outputEdge, 19, false);
 
-        futureFinal.addListener(ExecutorProvider.mainThreadExecutor(),
-                new futureutil.CallbackRunnable(futureFinal, buffer, 0));
+        linkFuture.addListener(ExecutorProvider.mainThreadExecutor(),
+                new futureutil.CallbackRunnable(linkFuture, buffer, 0));
     }
 
     /**
@@ -1188,22 +1188,22 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
      */
     public boolean launchUrl(String url, boolean allowCustomTab, urllaunch.WebViewOptions options,
             urllaunch.BrowserOptions sharedTabOptions) {
-        Map options2 = options.headers;
+        Map headers = options.headers;
         // Both launch paths need the activity in tertiary, so the check comes before any work.
         if (this.tertiary == null) {
             throw new urllaunch.NoActivityException();
         }
 
-        Bundle headerBundle = toBundle(options2);
+        Bundle headerBundle = toBundle(headers);
 
         if (allowCustomTab) {
             boolean hasUnsupportedHeader = false;
-            for (Iterator it = options2.keySet().iterator(); it.hasNext(); ) {
+            for (Iterator it = headers.keySet().iterator(); it.hasNext(); ) {
                 String header = (String) it.next();
                 // Header names are compared in lower case with Locale.US, so the match is not
                 // affected by the device locale.
-                String headerFinal = header.toLowerCase(Locale.US);
-                switch (headerFinal) {
+                String lowerCaseHeader = header.toLowerCase(Locale.US);
+                switch (lowerCaseHeader) {
                     case "accept":
                     case "content-language":
                     case "content-type":
@@ -1259,26 +1259,26 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                 }
 
                 int sdkInt = Build.VERSION.SDK_INT;
-                ActivityOptions options3 = null;
+                ActivityOptions activityOptions = null;
                 // API 34+ needs explicit options to allow background activity starts. API 36+
                 // additionally sets background interaction, which is on unless the intent disables
                 // it.
                 if (sdkInt >= 34) {
-                    options3 = ActivityOptions.makeBasic();
-                    ActivityOptionsHelper.allowBackgroundActivityStart(options3);
+                    activityOptions = ActivityOptions.makeBasic();
+                    ActivityOptionsHelper.allowBackgroundActivityStart(activityOptions);
                 }
 
                 if (sdkInt >= 36) {
-                    if (options3 == null) {
-                        options3 = ActivityOptions.makeBasic();
+                    if (activityOptions == null) {
+                        activityOptions = ActivityOptions.makeBasic();
                     }
-                    activityopts.BackgroundInteraction.setAllowed(options3,
+                    activityopts.BackgroundInteraction.setAllowed(activityOptions,
                             !intent.getBooleanExtra("androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION",
                                     false));
                 }
 
-                if (options3 != null) {
-                    animationBundle = options3.toBundle();
+                if (activityOptions != null) {
+                    animationBundle = activityOptions.toBundle();
                 }
 
                 // This replaces any headers extra set above with the caller's headers.
@@ -1441,11 +1441,11 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         String packageName = null;
 
         for (Iterator it = packageNamesFinal.iterator(); it.hasNext(); ) {
-            String pck = (String) it.next();
-            serviceIntent.setPackage(pck);
+            String candidatePackage = (String) it.next();
+            serviceIntent.setPackage(candidatePackage);
 
             if (pm.resolveService(serviceIntent, 0) != null) {
-                packageName = pck;
+                packageName = candidatePackage;
                 break;
             }
         }
@@ -1782,11 +1782,11 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         this.tertiary = new HashMap<>();
     }
 
-    public MultiHandler(checks.ErrorReporter s) {
+    public MultiHandler(checks.ErrorReporter reporter) {
         this.kind = 19;
         this.secondary = new Object();
         this.primary = new ArrayDeque<>(3);
-        this.tertiary = s;
+        this.tertiary = reporter;
     }
 
     public MultiHandler(Context context) {
