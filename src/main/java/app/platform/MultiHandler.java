@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
@@ -147,8 +148,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         if (surfaceSize != null) {
             aspectRatio = new Rational(surfaceSize.getWidth(), surfaceSize.getHeight());
         } else {
-            // 256 is the JPEG output format
-            List outputSizes = cameraInfo.getSupportedResolutions(256);
+            List outputSizes = cameraInfo.getSupportedResolutions(ImageFormat.JPEG);
             if (outputSizes.isEmpty()) {
                 aspectRatio = null;
             } else {
@@ -726,20 +726,17 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
 
     /**
      * A null file name selects "<package>_preferences", the same file that PreferenceManager's
-     * default preferences use. Mode 0 is MODE_PRIVATE.
+     * default preferences use.
      */
     public SharedPreferences getSharedPreferences(prefstore.PreferencesOptions sharedPreferencesPigeonOptions) {
-        SharedPreferences sharedPreferences;
         String prefsName = sharedPreferencesPigeonOptions.fileName;
         Context context = (Context) this.secondary;
         if (prefsName != null) {
-            sharedPreferences = context.getSharedPreferences(prefsName, 0);
-            return sharedPreferences;
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(context.getPackageName()).append("_preferences");
-            sharedPreferences = context.getSharedPreferences(sb.toString(), 0);
-            return sharedPreferences;
+            return context.getSharedPreferences(sb.toString(), Context.MODE_PRIVATE);
         }
     }
 
@@ -772,7 +769,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
 
             String url = buildQueryUrl((String) this.secondary, (HashMap) this.primary);
             String logString = "GET Request URL: " + url;
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", logString, null);
             }
 
@@ -841,7 +838,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
                 channels.MethodChannelRef channel = (channels.MethodChannelRef) this.secondary;
                 AbstractMap arguments = new SmallArrayMap(0);
                 arguments.put("userCallbackHandle",
-                        AppContextHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
+                        AppContextHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
                                 .getLong("user_callback_handle", 0L));
                 arguments.put("message", messageMap);
                 channel.invokeMethod("MessagingBackground#onMessage", arguments, result);
