@@ -198,14 +198,13 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
   @JvmField
   var extra: Any? = null
 
-  constructor(config: CaptureConfig, size: Size, characteristics: CameraCharacteristics, z: Boolean) {
+  constructor(config: CaptureConfig, size: Size, characteristics: CameraCharacteristics, virtualCamera: Boolean) {
     kind = 19
     Threads.checkMainThread()
     primary = config
     val unpacker = config.retrieveOption(UseCaseOptions.OPTION_UNPACKER, null) as OptionUnpacker?
     if (unpacker == null) {
-      val s = config.toString()
-      Failures.failWith(config.retrieveOption(TargetOptions.TARGET_NAME, s) as String,
+      Failures.failWith(config.retrieveOption(TargetOptions.TARGET_NAME, config.toString()) as String,
         "Implementation is missing option unpacker for ")
       throw NullPointerException()
     }
@@ -255,11 +254,11 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     }
     val requestEdge = Edge()
     val errorEdge = Edge()
-    val inputEdge = InputEdge(size, imageFormat, formats, z, requestEdge, errorEdge)
+    val inputEdge = InputEdge(size, imageFormat, formats, virtualCamera, requestEdge, errorEdge)
     extra = inputEdge
     // The node must be fresh: a second setup on the same node fails here.
     Checks.checkState("CaptureNode does not support recreation yet.",
-      (node.inputEdge as InputEdge?) == null && (node.primaryReader as GuardedReader?) == null)
+      node.inputEdge == null && node.primaryReader == null)
     node.inputEdge = inputEdge
     val dispatcher = CallbackDispatcher()
     // Two formats mean two readers: 256 on the main reader and 32 on the secondary, each created
@@ -268,22 +267,16 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     val imageSource: ImageSource
     val secondaryReader: MetadataReader?
     val listener: NodeListener
-    if (!z) {
+    if (!virtualCamera) {
       val mainReader: MetadataReader
       if (hasSecondary) {
-        val width = size.width
-        val height = size.height
-        mainReader = MetadataReader(width, height, 256, 4)
+        mainReader = MetadataReader(size.width, size.height, 256, 4)
         imageSource = mainReader
         CallbackLists.add(dispatcher, mainReader.captureCallback)
-        val width1 = size.width
-        val height1 = size.height
-        secondaryReader = MetadataReader(width1, height1, 32, 4)
+        secondaryReader = MetadataReader(size.width, size.height, 32, 4)
         CallbackLists.add(dispatcher, secondaryReader.captureCallback)
       } else {
-        val width = size.width
-        val height = size.height
-        mainReader = MetadataReader(width, height, imageFormat, 4)
+        mainReader = MetadataReader(size.width, size.height, imageFormat, 4)
         imageSource = mainReader
         CallbackLists.add(dispatcher, mainReader.captureCallback)
         secondaryReader = null
@@ -311,7 +304,6 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     }
     requestEdge.consumer = listener
     errorEdge.consumer = NodeListener(node, 3)
-    val quirk = (processing.quirks as DeviceQuirks).get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
   }
 
   fun makeActive(manager: StateManager) {
@@ -552,9 +544,9 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
       return
     }
     Log.e("FlutterSecureStorage", "Set resetOnError=true to automatically delete data after migration failure.")
-    val s = Concat.three("Migration failed after algorithm change (", primary as String,
+    val message = Concat.three("Migration failed after algorithm change (", primary as String,
       "). Enable resetOnError=true or call deleteAll().")
-    callback.onError(Exception(s, e))
+    callback.onError(Exception(message, e))
   }
 
   // Input layout: 12-byte IV followed by the GCM ciphertext.
@@ -629,7 +621,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
   }
 
   fun toSpannable(): SpannableString? {
-    if ((primary as String?) == null) {
+    if (primary == null) {
       return null
     }
     val string = SpannableString(primary as String)
@@ -676,12 +668,12 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
             if (parameters.hmacKeySize == (hmacKey.bytes as ByteSequence).data.size) {
               // Parameters that require an ID must come with one, and parameters without that
               // requirement must not have one.
-              if (parameters.hasIdRequirement() && (extra as Int?) == null) {
+              if (parameters.hasIdRequirement() && extra == null) {
                 ErrorReporter.fail(
                   "Cannot create key without ID requirement with parameters with ID requirement")
                 return null
               }
-              if (!(primary as CtrHmacParameters).hasIdRequirement() && (extra as Int?) != null) {
+              if (!(primary as CtrHmacParameters).hasIdRequirement() && extra != null) {
                 ErrorReporter.fail(
                   "Cannot create key with ID requirement with parameters without ID requirement")
                 return null
@@ -723,9 +715,9 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     if (keySize != null) {
       // The checks run in a fixed order, so the error names the first missing field: key size,
       // then IV, variant and tag.
-      if ((secondary as Int?) != null) {
-        if ((extra as Variant?) != null) {
-          if ((tertiary as Int?) != null) {
+      if (secondary != null) {
+        if (extra != null) {
+          if (tertiary != null) {
             return GcmParameters(keySize, secondary as Int?, tertiary as Int?, extra as Variant?)
           }
           ErrorReporter.fail("Tag size is not set")
@@ -746,9 +738,9 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     if (keySize != null) {
       // Here variant is checked before IV size, so the error order differs from
       // buildGcmParameters.
-      if ((extra as Variant?) != null) {
-        if ((secondary as Int?) != null) {
-          if ((tertiary as Int?) != null) {
+      if (extra != null) {
+        if (secondary != null) {
+          if (tertiary != null) {
             return EaxParameters(keySize, secondary as Int?, tertiary as Int?, extra as Variant?)
           }
           ErrorReporter.fail("Tag size is not set")
@@ -943,7 +935,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
   }
 
   fun hasAccessNetworkStatePermission(context: Context): Boolean {
-    if ((tertiary as Boolean?) == null) {
+    if (tertiary == null) {
       // The result is cached after the first check. 0 means PERMISSION_GRANTED, and the debug log
       // fires only when denied and DEBUG logging is on.
       tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
@@ -957,7 +949,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
 
   fun hasWakeLockPermission(context: Context): Boolean {
     // Cached the same way as the network permission. Later calls never re-query.
-    if ((secondary as Boolean?) == null) {
+    if (secondary == null) {
       secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
     }
     if (!(secondary as Boolean) && Log.isLoggable("FirebaseMessaging", 3)) {
@@ -1044,7 +1036,6 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     kind = 26
     primary = owner
     secondary = BackDispatcher()
-    LinkedHashSet<Any?>()
     tertiary = LinkedHashSet<Any?>()
     extra = LinkedHashSet<Any?>()
   }
@@ -1162,9 +1153,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     secondary = session
     tertiary = job
     val block = SuspendBlock(this, null, 0)
-    val overflow = OverflowPolicy.SUSPEND
-    val context = EmptyExecutionContext.INSTANCE
-    extra = BlockFlow(block, context, -2, overflow)
+    extra = BlockFlow(block, EmptyExecutionContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
   }
 
   constructor(context: Context, callback: ActionMode.Callback) {
