@@ -10,6 +10,8 @@ import aead.Unsupported
 import aead.Variant
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.ImageFormat
 import android.graphics.Typeface
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Bundle
@@ -229,11 +231,11 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     processing.incorrectJpegMetadata = deviceQuirks.contains(IncorrectJpegMetadataQuirk::class.java)
     tertiary = processing
     val formats = ArrayList<Int>()
-    // A nonzero output format requests two outputs (32 and 256). Otherwise a single format is
-    // chosen: the buffer format if set, else input format 4101 or 32, else 256.
+    // A nonzero output format requests two outputs (RAW_SENSOR and JPEG). Otherwise a single format
+    // is chosen: the buffer format if set, else input format JPEG_R or RAW_SENSOR, else JPEG.
     if ((config.retrieveOption(FormatOptions.OUTPUT_FORMAT, 0) as Int) != 0) {
-      formats.add(32)
-      formats.add(256)
+      formats.add(ImageFormat.RAW_SENSOR)
+      formats.add(ImageFormat.JPEG)
     } else {
       val bufferFormat = config.retrieveOption(CaptureConfig.BUFFER_FORMAT, null) as Int?
       val outputFormat: Int
@@ -241,8 +243,9 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
         outputFormat = bufferFormat
       } else {
         val requestedFormat = config.retrieveOption(FormatOptions.INPUT_FORMAT, null) as Int?
-        outputFormat = if (requestedFormat != null && requestedFormat == 4101) 4101
-        else if (requestedFormat != null && requestedFormat == 32) 32 else 256
+        outputFormat = if (requestedFormat != null && requestedFormat == ImageFormat.JPEG_R) ImageFormat.JPEG_R
+        else if (requestedFormat != null && requestedFormat == ImageFormat.RAW_SENSOR) ImageFormat.RAW_SENSOR
+        else ImageFormat.JPEG
       }
       formats.add(outputFormat)
     }
@@ -261,7 +264,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
       node.inputEdge == null && node.primaryReader == null)
     node.inputEdge = inputEdge
     val dispatcher = CallbackDispatcher()
-    // Two formats mean two readers: 256 on the main reader and 32 on the secondary, each created
+    // Two formats mean two readers: JPEG on the main reader and RAW_SENSOR on the secondary, each created
     // with 4 as its last argument.
     val hasSecondary = formats.size > 1
     val imageSource: ImageSource
@@ -270,10 +273,10 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     if (!virtualCamera) {
       val mainReader: MetadataReader
       if (hasSecondary) {
-        mainReader = MetadataReader(size.width, size.height, 256, 4)
+        mainReader = MetadataReader(size.width, size.height, ImageFormat.JPEG, 4)
         imageSource = mainReader
         CallbackLists.add(dispatcher, mainReader.captureCallback)
-        secondaryReader = MetadataReader(size.width, size.height, 32, 4)
+        secondaryReader = MetadataReader(size.width, size.height, ImageFormat.RAW_SENSOR, 4)
         CallbackLists.add(dispatcher, secondaryReader.captureCallback)
       } else {
         mainReader = MetadataReader(size.width, size.height, imageFormat, 4)
@@ -315,7 +318,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
       return
     }
     active[target.who] = manager
-    if (Manager.isLogging(2)) {
+    if (Manager.isLogging(Log.VERBOSE)) {
       Log.v("FragmentManager", "Added fragment to active set $target")
     }
   }
@@ -329,7 +332,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     // Clears only when the stored manager is this exact one, so a newer manager under the same who
     // is left alone. The key stays mapped to null, which is why activeFragments can yield null
     // entries.
-    if (active[target.who] === manager && active.put(target.who, null) != null && Manager.isLogging(2)) {
+    if (active[target.who] === manager && active.put(target.who, null) != null && Manager.isLogging(Log.VERBOSE)) {
       Log.v("FragmentManager", "Removed fragment from active set $target")
     }
   }
@@ -513,9 +516,8 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     (tertiary as SecureRandom).nextBytes(iv)
     val spec = GCMParameterSpec(128, iv)
     val cipher = secondary as Cipher
-    // Mode 1 is Cipher.ENCRYPT_MODE. Re-initializing on every call is required because GCM must
-    // not reuse a key and IV pair.
-    cipher.init(1, extra as SecretKeySpec, spec)
+    // Re-initializing on every call is required because GCM must not reuse a key and IV pair.
+    cipher.init(Cipher.ENCRYPT_MODE, extra as SecretKeySpec, spec)
     val encrypted = cipher.doFinal(input)
     val output = ByteArray(encrypted.size + 12)
     System.arraycopy(iv, 0, output, 0, 12)
@@ -526,7 +528,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
   override fun deleteKey(context: Context) {
     // Removing this entry drops the wrapped key. The next construction for this preferences name
     // then generates a new key, and data encrypted with the old key can no longer be decrypted.
-    context.getSharedPreferences(primary as String, 0).edit()
+    context.getSharedPreferences(primary as String, Context.MODE_PRIVATE).edit()
       .remove("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK").apply()
   }
 
@@ -564,8 +566,8 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     System.arraycopy(input, 12, encrypted, 0, length)
     val spec = GCMParameterSpec(128, iv)
     val cipher = secondary as Cipher
-    // Mode 2 is Cipher.DECRYPT_MODE, with the IV taken from the first 12 input bytes.
-    cipher.init(2, extra as SecretKeySpec, spec)
+    // The IV is taken from the first 12 input bytes.
+    cipher.init(Cipher.DECRYPT_MODE, extra as SecretKeySpec, spec)
     return cipher.doFinal(encrypted)
   }
 
@@ -825,7 +827,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
             }
             2 -> {
               val manager = handler.owner as Manager
-              if (Manager.isLogging(3)) {
+              if (Manager.isLogging(Log.DEBUG)) {
                 Log.d("FragmentManager", "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager $manager")
               }
               // Pending transactions run before the back-start action is queued, so the action
@@ -936,11 +938,12 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
 
   fun hasAccessNetworkStatePermission(context: Context): Boolean {
     if (tertiary == null) {
-      // The result is cached after the first check. 0 means PERMISSION_GRANTED, and the debug log
-      // fires only when denied and DEBUG logging is on.
-      tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
+      // The result is cached after the first check. The debug log fires only when denied and DEBUG
+      // logging is on.
+      tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") ==
+        PackageManager.PERMISSION_GRANTED
     }
-    if (!(tertiary as Boolean) && Log.isLoggable("FirebaseMessaging", 3)) {
+    if (!(tertiary as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
       Log.d("FirebaseMessaging",
         "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest")
     }
@@ -950,9 +953,9 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
   fun hasWakeLockPermission(context: Context): Boolean {
     // Cached the same way as the network permission. Later calls never re-query.
     if (secondary == null) {
-      secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
+      secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED
     }
-    if (!(secondary as Boolean) && Log.isLoggable("FirebaseMessaging", 3)) {
+    if (!(secondary as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
       Log.d("FirebaseMessaging",
         "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest")
     }
@@ -997,13 +1000,13 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     if (keyCipher == null) {
       keyCipher = config.keyCipher(context)
     }
-    val sharedPreferences: SharedPreferences = context.getSharedPreferences(name, 0)
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
     val stored = sharedPreferences.getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null)
     val spec: SecretKeySpec
     if (stored != null) {
-      // The stored string is Base64 (DEFAULT flags) of the wrapped key. Unwrapping it gives the
+      // The stored string is Base64 of the wrapped key. Unwrapping it gives the
       // raw AES key bytes.
-      val rawKey = keyCipher!!.doFinal(Base64.decode(stored, 0))
+      val rawKey = keyCipher!!.doFinal(Base64.decode(stored, Base64.DEFAULT))
       spec = SecretKeySpec(rawKey, "AES")
     } else {
       // New keys are 32 random bytes, so AES-256.
@@ -1013,7 +1016,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
       val wrappedKey = keyCipher!!.doFinal(rawKey)
       val editor: SharedPreferences.Editor = sharedPreferences.edit()
       editor.putString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK",
-        Base64.encodeToString(wrappedKey, 0))
+        Base64.encodeToString(wrappedKey, Base64.DEFAULT))
       // apply writes asynchronously. The key is usable right away from spec even before the write
       // lands.
       editor.apply()
