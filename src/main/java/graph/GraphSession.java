@@ -20,6 +20,4 @@ public final class GraphSession {
     }
 
     public final GraphState state = new GraphState();
-
-    public static final Object Companion = new Object();
 }

@@ -14,6 +14,4 @@ public final class StreamGraph {
         this.streamIds = streamIds;
         this.surfaceListener = surfaceListener;
     }
-
-    public static final Object Companion = new Object();
 }

@@ -6,6 +6,4 @@ public final class IdSource {
     public IdSource(int first) {
         this.first = first;
     }
-
-    public static final Object Companion = new Object();
 }

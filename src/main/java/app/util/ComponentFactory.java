@@ -379,7 +379,7 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
         if (drawable != null) {
             DrawableFixes.fix(drawable);
         }
-        if (drawable == null || ((TintDetails) this.owner) == null) {
+        if (drawable == null || this.owner == null) {
             return;
         }
         TintApplier.apply(drawable, (TintDetails) this.owner, imageView.getDrawableState());
@@ -431,7 +431,7 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
      */
     public boolean hasStatefulTint() {
         ColorStateList colorStateList;
-        return ((Shader) this.target) == null && (colorStateList = (ColorStateList) this.owner) != null && colorStateList.isStateful();
+        return this.target == null && (colorStateList = (ColorStateList) this.owner) != null && colorStateList.isStateful();
     }
 
     /**
@@ -674,13 +674,11 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                         break;
                     }
                     case 7: {
-                        Object graphCompanion = GraphSession.Companion;
                         GraphComponent graphComponent = (GraphComponent) this.owner;
                         CameraMetadata metadata = (CameraMetadata) graphComponent.metadata.get();
                         GraphConfig graphConfig = (GraphConfig) graphComponent.key.config;
                         Checks.notNull(graphConfig);
                         RootComponent root = (RootComponent) this.target;
-                        Object idCompanion = IdSource.Companion;
                         root.threads.get();
                         IdSource idSource = new IdSource(11);
                         LazyProvider controller = graphComponent.controller;
@@ -773,7 +771,6 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                             long after = System.nanoTime();
                             long window = after - before;
                             if (window < bestMonotonicWindow) {
-                                long midpoint = (before + after) / 2;
                                 bestMonotonicWindow = window;
                             }
                         }
@@ -807,7 +804,6 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                         break;
                     }
                     case 16: {
-                        Object streamGraphCompanion = StreamGraph.Companion;
                         GraphComponent graphComponent = (GraphComponent) this.owner;
                         GraphCoordinator coordinator = (GraphCoordinator) graphComponent.coordinator.get();
                         CameraMetadata metadata = (CameraMetadata) graphComponent.metadata.get();
@@ -953,7 +949,7 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                     }
                     case 10: {
                         CameraMetadata metadata = (CameraMetadata) camera.metadata.get();
-                        StreamConfigurationMap map = (StreamConfigurationMap) camera.streamConfigMap.get();
+                        camera.streamConfigMap.get();
                         result = new SizeFilter(metadata);
                         break;
                     }
