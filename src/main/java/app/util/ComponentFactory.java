@@ -19,6 +19,7 @@ import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Build;
@@ -265,12 +266,12 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
         XmlPullParser parser = resources.getXml(xmlResId);
         AttributeSet attrs = Xml.asAttributeSet(parser);
         int next;
-        // Skips everything up to the first start tag (2) or end of document (1). A resource with
+        // Skips everything up to the first start tag or the end of the document. A resource with
         // no element at all then fails below instead of looping.
         do {
             next = parser.next();
-        } while (next != 2 && next != 1);
-        if (next != 2) {
+        } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT);
+        if (next != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         }
         String tagName = parser.getName();
@@ -314,14 +315,14 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
         ArrayList colors = new ArrayList<>(20);
         while (true) {
             int event = parser.next();
-            if (event == 1) {
+            if (event == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int depth = parser.getDepth();
-            if (depth < innerDepth && event == 3) {
+            if (depth < innerDepth && event == XmlPullParser.END_TAG) {
                 break;
             }
-            if (event == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+            if (event == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
                 TypedArray itemArray = TypedArrays.obtain(resources, theme, attrs, GradientStyleables.GRADIENT_ITEM);
                 boolean hasColor = itemArray.hasValue(0);
                 boolean hasOffset = itemArray.hasValue(1);
@@ -349,20 +350,20 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
             }
         }
         Shader shader;
-        // Type 1 is radial, type 2 is sweep, and any other value is linear. Tile mode 1 is REPEAT,
-        // 2 is MIRROR, and anything else is CLAMP. The sweep gradient takes no tile mode.
-        if (type != 1) {
-            shader = type != 2
-                    ? new LinearGradient(startX, startY, endX, endY, (int[]) stops.colors, (float[]) stops.offsets,
+        // Any type other than radial or sweep is linear. Tile mode 1 is REPEAT, 2 is MIRROR, and
+        // anything else is CLAMP. The sweep gradient takes no tile mode.
+        if (type != GradientDrawable.RADIAL_GRADIENT) {
+            shader = type != GradientDrawable.SWEEP_GRADIENT
+                    ? new LinearGradient(startX, startY, endX, endY, stops.colors, stops.offsets,
                     tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT)
-                    : new SweepGradient(centerX, centerY, (int[]) stops.colors, (float[]) stops.offsets);
+                    : new SweepGradient(centerX, centerY, stops.colors, stops.offsets);
         } else {
             // A radial gradient needs a positive radius. A missing radius reads as 0 and is
             // rejected here.
             if (gradientRadius <= 0.0f) {
                 throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
             }
-            shader = new RadialGradient(centerX, centerY, gradientRadius, (int[]) stops.colors, (float[]) stops.offsets,
+            shader = new RadialGradient(centerX, centerY, gradientRadius, stops.colors, stops.offsets,
                     tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
         }
         return new ComponentFactory(0, 6, shader, null);
