@@ -262,16 +262,16 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
         (delegate as EventRelay).sink = null;
     }
 
-    override fun dispatch(channelKey: QueueOptions?): QueueHandle? {
-        return (delegate as MessageDispatcher).dispatch(channelKey)
+    override fun dispatch(options: QueueOptions?): QueueHandle? {
+        return (delegate as MessageDispatcher).dispatch(options)
     }
 
     override fun register(
         channel: String,
         listener: MessageHandler?,
-        cs: QueueHandle?
+        queue: QueueHandle?
     ) {
-        (delegate as MessageDispatcher).register(channel, listener, cs)
+        (delegate as MessageDispatcher).register(channel, listener, queue)
     }
 
     override fun send(
@@ -287,8 +287,8 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun invoke(masterKeyAlias: String): Any? {
-        return (delegate as ProviderLookup).getInstance(masterKeyAlias, null)
+    override fun invoke(transformation: String): Any? {
+        return (delegate as ProviderLookup).getInstance(transformation, null)
     }
 
     /**
@@ -317,9 +317,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
     }
 
     fun updateOpsStorageEntity(): Status? {
-        val stateFlow = delegate as MutableState
-        val statsProvider = stateFlow.get() as Status?
-        return statsProvider
+        return (delegate as MutableState).get() as Status?
     }
 
     /**
@@ -327,18 +325,18 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
      * or replaceable status is always overwritten, a ranked status only when the incoming level is
      * strictly higher, and a fixed status is kept as is.
      */
-    fun updateEgressStorage(uplinkPayloadItem: Status) {
-        val dlDc = delegate as MutableState
-        var expectedSandboxResult: Any?
+    fun updateEgressStorage(incoming: Status) {
+        val stateFlow = delegate as MutableState
+        var expected: Any?
         var replacement: Any?
         // Retry until the swap succeeds; a ranked status is only replaced by a higher level.
         do {
-            expectedSandboxResult = dlDc.get()
-            val current = expectedSandboxResult as Status?
+            expected = stateFlow.get()
+            val current = expected as Status?
             replacement = current
             // True when the current value is neither replaceable nor the initial status, so it
             // must be ranked or fixed to continue.
-            if (if (replacement is ReplaceableStatus) false else !Equality.areEqual(replacement, InitialStatus.INSTANCE)) {
+            if (replacement !is ReplaceableStatus && !Equality.areEqual(replacement, InitialStatus.INSTANCE)) {
                 if (replacement !is RankedStatus) {
                     if (replacement !is FixedStatus) {
                         // Any other status type here is treated as impossible and the update is
@@ -346,27 +344,23 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
                         Unreachable.fail()
                         return
                     }
-                } else if (uplinkPayloadItem.level > current!!.level) {
-                    replacement = uplinkPayloadItem
+                } else if (incoming.level > current!!.level) {
+                    replacement = incoming
                 }
             } else {
-                replacement = uplinkPayloadItem
+                replacement = incoming
             }
             // Null values are stored as a sentinel symbol.
             val nullSymbol: Symbol = NullSymbol.NULL
             // The expected value is swapped for the sentinel as well, so the compare-and-set
             // matches what was stored for a null.
-            if (expectedSandboxResult == null) {
-                expectedSandboxResult = nullSymbol
+            if (expected == null) {
+                expected = nullSymbol
             }
             if (replacement == null) {
                 replacement = nullSymbol
             }
-        } while (!dlDc.compareAndSet(expectedSandboxResult, replacement))
-    }
-
-    private fun ignoreThrowable(t: Throwable) {
-        return
+        } while (!stateFlow.compareAndSet(expected, replacement))
     }
 
     /**
@@ -404,11 +398,11 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
         PlatformViewSupport.onDispose(controller, viewId)
     }
 
-    override fun sendBuffer(chName: String, msg: ByteBuffer?) {
-        (delegate as MessageDispatcher).send(chName, msg, null);
+    override fun sendBuffer(channel: String, msg: ByteBuffer?) {
+        (delegate as MessageDispatcher).send(channel, msg, null);
     }
 
-    override fun setStreamHandler(chName: Any?, handler: EventEmitter?) {
+    override fun setStreamHandler(arguments: Any?, handler: EventEmitter?) {
         (delegate as EventRelay).sink = handler;
     }
 }
