@@ -1,5 +1,6 @@
 package camera;
 
+import android.graphics.ImageFormat;
 import java.util.HashMap;
 
 /** Options of an image capture use case, read by key with a fallback. */
@@ -14,6 +15,6 @@ public final class CaptureConfig {
     }
 
     public int getInputFormat() {
-        return (Integer) retrieveOption(FormatOptions.INPUT_FORMAT, 256);
+        return (Integer) retrieveOption(FormatOptions.INPUT_FORMAT, ImageFormat.JPEG);
     }
 }

@@ -3,6 +3,7 @@ package legacyres;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Rational;
 import android.util.Size;
+import android.view.Surface;
 
 import cameracore.CameraInfoSource;
 import cameracore.ImageOutputSettings;
@@ -31,7 +32,7 @@ public final class ResolutionDefaults {
         if (size == null) {
             return null;
         }
-        int degrees = config.getTargetRotation(0) * 90;
+        int degrees = config.getTargetRotation(Surface.ROTATION_0) * 90;
         int relative = frontFacing ? (sensorRotation + degrees) % 360 : (sensorRotation - degrees + 360) % 360;
         return relative % 180 == 90 ? new Size(size.getHeight(), size.getWidth()) : size;
     }

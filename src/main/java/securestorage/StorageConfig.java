@@ -26,18 +26,18 @@ public final class StorageConfig {
      * else wrap. Its AES key stands in for the device keystore's key and is kept in a file of its own.
      */
     public Cipher keyCipher(Context context) throws GeneralSecurityException {
-        SharedPreferences keystore = context.getSharedPreferences(name + "_keystore", 0);
+        SharedPreferences keystore = context.getSharedPreferences(name + "_keystore", Context.MODE_PRIVATE);
         String key = keystore.getString("wrapping_key", null);
         if (key == null) {
             byte[] raw = new byte[32];
             new SecureRandom().nextBytes(raw);
-            key = Base64.encodeToString(raw, 0);
+            key = Base64.encodeToString(raw, Base64.DEFAULT);
             keystore.edit().putString("wrapping_key", key).apply();
         }
-        boolean stored = context.getSharedPreferences(name, 0)
+        boolean stored = context.getSharedPreferences(name, Context.MODE_PRIVATE)
                 .contains("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK");
         Cipher cipher = Cipher.getInstance("AESWrap");
-        cipher.init(stored ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.decode(key, 0), "AES"));
+        cipher.init(stored ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.decode(key, Base64.DEFAULT), "AES"));
         return cipher;
     }
 }

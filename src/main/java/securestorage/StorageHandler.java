@@ -18,7 +18,7 @@ public final class StorageHandler {
 
     /** Deletes every stored entry, the wrapped key included, then reports success. */
     public void deleteAll(EncodedKey call, MigrationCallback callback) {
-        context.getSharedPreferences(options.preferencesName(), 0).edit().clear().commit();
+        context.getSharedPreferences(options.preferencesName(), Context.MODE_PRIVATE).edit().clear().commit();
         callback.onSuccess(null);
     }
 }
