@@ -1,6 +1,5 @@
 package backgroundexec;
 
-import android.content.Context;
 import android.os.Handler;
 
 import app.platform.MultiHandler;
@@ -31,8 +30,7 @@ public final class IsolateStarter implements Runnable {
 
     @Override
     public void run() {
-        Context context = support.AppContextHolder.context;
-        loader.startInitialization(context);
+        loader.startInitialization(support.AppContextHolder.context);
         handler.post(() -> {
             loader.ensureInitializationComplete();
             if (executor.tertiary != null) {

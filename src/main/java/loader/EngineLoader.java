@@ -20,8 +20,7 @@ public final class EngineLoader {
             return;
         }
         started = true;
-        FlutterJNI jni = flutterJni;
-        loading = executorService.submit(jni::loadLibrary);
+        loading = executorService.submit(flutterJni::loadLibrary);
     }
 
     public synchronized void ensureInitializationComplete() {
