@@ -23,7 +23,7 @@ public interface PreferencesApi {
 
     Boolean getBoolean(String key, PreferencesOptions options);
 
-    Long getLong2(String key, PreferencesOptions options);
+    Long getLong(String key, PreferencesOptions options);
 
     Double getDouble(String key, PreferencesOptions options);
 

@@ -1582,7 +1582,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
     }
 
     @Override
-    public Long getLong2(String key, prefstore.PreferencesOptions sharedPreferencesPigeonOptions) {
+    public Long getLong(String key, prefstore.PreferencesOptions sharedPreferencesPigeonOptions) {
         SharedPreferences sharedPreferences = getSharedPreferences(sharedPreferencesPigeonOptions);
         if (sharedPreferences.contains(key)) {
             long aLong;

@@ -31,8 +31,8 @@ public class MultiHandlerPrefsTest {
         store.setStringList("list", List.of("a", "", "é"), file);
         raw.edit().putInt("i", 7).apply();
         assertEquals(false, store.getBoolean("b", file));
-        assertEquals(Long.valueOf(1L << 40), store.getLong2("l", file));
-        assertEquals(Long.valueOf(7), store.getLong2("i", file));
+        assertEquals(Long.valueOf(1L << 40), store.getLong("l", file));
+        assertEquals(Long.valueOf(7), store.getLong("i", file));
         assertEquals(2.5, store.getDouble("d", file), 0);
         assertEquals(List.of("a", "", "é"), store.getStringList("list", file));
 
