@@ -2,13 +2,13 @@ package threads;
 
 import java.util.concurrent.ThreadFactory;
 
-/** Daemon threads named "flutter-worker-N"; mode is the number given to the next thread. */
+/** Daemon threads named "flutter-worker-N", numbered from nextThreadNumber. */
 public final class NamedThreadFactory implements ThreadFactory {
-    public int mode;
+    public int nextThreadNumber;
 
     @Override
     public synchronized Thread newThread(Runnable r) {
-        Thread thread = new Thread(r, "flutter-worker-" + mode++);
+        Thread thread = new Thread(r, "flutter-worker-" + nextThreadNumber++);
         thread.setDaemon(true);
         return thread;
     }

@@ -296,7 +296,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         if (instance == null) {
             tagged.TaggedObject options = new tagged.TaggedObject(6);
             threads.NamedThreadFactory threadFactory = new threads.NamedThreadFactory();
-            threadFactory.mode = 0;
+            threadFactory.nextThreadNumber = 0;
             ExecutorService executor = Executors.newCachedThreadPool(threadFactory);
             FlutterJNI jni = new FlutterJNI();
             loader.EngineLoader config = new loader.EngineLoader();
