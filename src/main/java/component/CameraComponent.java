@@ -20,7 +20,7 @@ public final class CameraComponent {
             quirks, outputSizes, streamConfigMap, sizeFilter, threads, requestListeners, zoomControl, zoomCompat,
             flashControl, torchControl, focusMeteringControl, lowLightControl, usageTracker, settingsControl,
             exposureControl, exposureCompat, callbackRegistry, infoAdapter, controlGroup, cameraEvents, quirkInfo,
-            cameraIdValue, captureLimits, capturePipeline, controlAdapter, lazyDelegate;
+            cameraIdValue, captureLimits, capturePipeline, controlAdapter;
     public final ValueProvider useCaseManager = Memoized.wrap(UseCaseManager::new);
     public final ValueProvider useCaseSurfaces = Memoized.wrap(UseCaseSurfaces::new);
     public final ValueProvider captureOptions = Memoized.wrap(CaptureOptions::new);
@@ -62,7 +62,6 @@ public final class CameraComponent {
         captureLimits = provider(app, 29);
         capturePipeline = provider(app, 30);
         controlAdapter = provider(app, 31);
-        lazyDelegate = controlAdapter;
     }
 
     private LazyProvider provider(AppComponent app, int index) {

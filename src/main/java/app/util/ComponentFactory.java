@@ -865,7 +865,7 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                                 : Collections.unmodifiableSet(new HashSet<>(items));
                         ExposureControl exposureControl = (ExposureControl) camera.exposureControl.get();
                         CallbackRegistry callbackRegistry = (CallbackRegistry) camera.callbackRegistry.get();
-                        LazyProvider lazyDelegate = camera.lazyDelegate;
+                        LazyProvider lazyDelegate = camera.controlAdapter;
                         ValueProvider threadsProvider = camera.threads;
                         ValueProvider useCaseManagerProvider = camera.useCaseManager;
                         CaptureOptions captureOptions = (CaptureOptions) camera.captureOptions.get();
