@@ -420,7 +420,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
     // Only 12- or 16-byte IVs are accepted. Any other size throws before the field changes.
     if (size != 12 && size != 16) {
       throw GeneralSecurityException(
-        String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", Integer.valueOf(size)))
+        String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", size))
     }
     secondary = size
   }
@@ -433,7 +433,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
         if (size != 16 && size != 24 && size != 32) {
           throw InvalidAlgorithmParameterException(
             String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
-              Integer.valueOf(size)))
+              size))
         }
         primary = size
         return
@@ -442,7 +442,7 @@ class SecureStorageHelper : StorageCipher, MigrationCallback, ValueProvider,
         if (size != 16 && size != 24 && size != 32) {
           throw InvalidAlgorithmParameterException(
             String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
-              Integer.valueOf(size)))
+              size))
         }
         primary = size
         return

@@ -878,7 +878,7 @@ public final class MultiHandler implements tasks.CompletionListener, inject.Valu
         if (extraSupportedResolutions != null) {
             for (Iterator it = extraSupportedResolutions.iterator(); it.hasNext(); ) {
                 Pair formatResolutionsPair = (Pair) it.next();
-                if (((Integer) formatResolutionsPair.first).intValue() == format) {
+                if ((Integer) formatResolutionsPair.first == format) {
                     highResolutionOutputSizes = (Size[]) formatResolutionsPair.second;
                     break;
                 }

@@ -335,8 +335,8 @@ public final class ComponentFactory implements ValueProvider, EventEncoder, Task
                 int itemColor = itemArray.getColor(0, 0);
                 float itemOffset = itemArray.getFloat(1, 0.0f);
                 itemArray.recycle();
-                colors.add(Integer.valueOf(itemColor));
-                offsets.add(Float.valueOf(itemOffset));
+                colors.add(itemColor);
+                offsets.add(itemOffset);
             }
         }
         // Explicit items take precedence over startColor, centerColor and endColor. Those

@@ -121,7 +121,7 @@ class MultiAdapter : RendererSurface, InstanceFactory, ValueProvider, Messenger,
         delegate = callback
     }
 
-    constructor(kind: Int, z: Boolean) {
+    constructor(kind: Int, flag: Boolean) {
         this.kind = kind
     }
 
