@@ -5,5 +5,5 @@ import javax.crypto.NoSuchPaddingException
 
 interface InstanceFactory {
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    fun invoke(masterKeyAlias: String): Any?
+    fun invoke(transformation: String): Any?
 }
